@@ -1,0 +1,29 @@
+package com.vallafen.lawyer.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.view.NormalTitleBar;
+import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
+
+public class FreeConsultActivity$$ViewBinder<T extends FreeConsultActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the layout lacks this id, so both views must exist in
+    // activity_freeconsult.
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+    target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Drops the view references so they are not held after unbinding.
+    target.mDropDownMenu = null;
+    target.mTitleNtb = null;
+  }
+}

@@ -1,0 +1,101 @@
+package com.vallafen.lawyer.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.vallafen.lawyer.R;
+
+/**
+ * Binds the activity's annotated views and click handlers. findRequiredView throws if an id is
+ * missing from the layout, so every bound id must exist in new_activity_lawyer_certification.
+ */
+public class NewLawyerCertificationActivity$$ViewBinder<T extends NewLawyerCertificationActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+    target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+    view = finder.findRequiredView(source, R.id.username_et, "field 'mUsernameEt'");
+    target.mUsernameEt = finder.castView(view, R.id.username_et, "field 'mUsernameEt'");
+    view = finder.findRequiredView(source, R.id.certificate_et, "field 'mCertificateEt'");
+    target.mCertificateEt = finder.castView(view, R.id.certificate_et, "field 'mCertificateEt'");
+    view = finder.findRequiredView(source, R.id.address_et, "field 'mAddressEt'");
+    target.mAddressEt = finder.castView(view, R.id.address_et, "field 'mAddressEt'");
+    view = finder.findRequiredView(source, R.id.lawyer_id_number_et, "field 'mLawyerIdNumberEt'");
+    target.mLawyerIdNumberEt = finder.castView(view, R.id.lawyer_id_number_et, "field 'mLawyerIdNumberEt'");
+    view = finder.findRequiredView(source, R.id.certificate_photo_iv, "field 'mCertificatePhotoIv'");
+    target.mCertificatePhotoIv = finder.castView(view, R.id.certificate_photo_iv, "field 'mCertificatePhotoIv'");
+    view = finder.findRequiredView(source, R.id.certificate_photo_year_iv, "field 'mCertificateYearPhotoIv'");
+    target.mCertificateYearPhotoIv = finder.castView(view, R.id.certificate_photo_year_iv, "field 'mCertificateYearPhotoIv'");
+    // province_et is bound both as a field and as a click target that opens the city picker.
+    view = finder.findRequiredView(source, R.id.province_et, "field 'mProvinceEt' and method 'onClick'");
+    target.mProvinceEt = finder.castView(view, R.id.province_et, "field 'mProvinceEt'");
+    // DebouncingOnClickListener drops clicks that arrive before the previous one is allowed
+    // through, so fast double taps call onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.id_photo_yes_iv, "field 'mIdPhotoYesIv'");
+    target.mIdPhotoYesIv = finder.castView(view, R.id.id_photo_yes_iv, "field 'mIdPhotoYesIv'");
+    view = finder.findRequiredView(source, R.id.id_photo_iv, "field 'mIdPhotoIv'");
+    target.mIdPhotoIv = finder.castView(view, R.id.id_photo_iv, "field 'mIdPhotoIv'");
+    // rg_group gets no click binding; its checked-change listener is set in initData.
+    view = finder.findRequiredView(source, R.id.rg_group, "field 'mRgGroup'");
+    target.mRgGroup = finder.castView(view, R.id.rg_group, "field 'mRgGroup'");
+    view = finder.findRequiredView(source, R.id.commit_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.certificate_photo_ll, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.id_photo_front_ll, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.id_number_reverse_ll, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.certificate_photo_year_ll, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTitleNtb = null;
+    target.mUsernameEt = null;
+    target.mCertificateEt = null;
+    target.mAddressEt = null;
+    target.mLawyerIdNumberEt = null;
+    target.mCertificatePhotoIv = null;
+    target.mCertificateYearPhotoIv = null;
+    target.mProvinceEt = null;
+    target.mIdPhotoYesIv = null;
+    target.mIdPhotoIv = null;
+    target.mRgGroup = null;
+  }
+}
