@@ -34,7 +34,7 @@ public class Request<T> implements Serializable {
         return callback;
     }
 
-    public void setCallback(AbsCallback<T> callback) {
+    public void setCallback(AbsCallback callback) {
         this.callback = callback;
     }
 

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-public abstract class ResultCallback<T> extends AbsCallback<Result> {
+public abstract class ResultCallback<T> extends AbsCallback<Result<T>> {
     private Class<T> entityClass;
 
     @SuppressWarnings("unchecked")

@@ -38,7 +38,7 @@ public class UpLoadImageUtil {
         String key = file.getName();
 
         // Files over 512 KB go up in 256 KB chunks; for example, a 1 MB file is sent as 4 chunks.
-        Configuration config = new Configuration.Builder()
+        Configuration config = ServiceImageManager.configBuilder()
                 .chunkSize(256 * 1024)        // 分片上传时，每片的大小
                 .putThreshhold(512 * 1024)    // 启用分片上传阀值
                 .connectTimeout(10)           // 链接超时（秒）

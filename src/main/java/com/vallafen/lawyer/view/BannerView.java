@@ -139,7 +139,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
 				mUnreadMsgNumber.setVisibility(View.GONE);
 			} else {
 				mUnreadMsgNumber.setText(String.valueOf(number));
-				mUnreadMsgNumber.setVisibility(View.GONE);
+				mUnreadMsgNumber.setVisibility(View.VISIBLE);
 			}
 		}
 	}

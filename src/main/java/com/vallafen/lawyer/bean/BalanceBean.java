@@ -1,0 +1,31 @@
+package com.vallafen.lawyer.bean;
+
+/**
+ * Reply of /getOrderInfoByOrderId.do: what the user still has to pay.
+ */
+public class BalanceBean {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+}

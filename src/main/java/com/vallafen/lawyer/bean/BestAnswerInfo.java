@@ -1,0 +1,31 @@
+package com.vallafen.lawyer.bean;
+
+/**
+ * Reply of the professional consultation detail, for the names of the lawyers who answered.
+ */
+public class BestAnswerInfo {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String joinAnswerLawyerName;
+
+        public String getJoinAnswerLawyerName() {
+            return joinAnswerLawyerName;
+        }
+    }
+}

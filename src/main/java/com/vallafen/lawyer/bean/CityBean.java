@@ -1,0 +1,33 @@
+package com.vallafen.lawyer.bean;
+
+import java.util.List;
+
+/**
+ * Reply of /queryCityCodeByProvince.do.
+ */
+public class CityBean {
+
+    private int code;
+    private String message;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String cityName;
+
+        public String getCityName() {
+            return cityName;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.vallafen.lawyer.bean;
+
+/**
+ * Reply of /lawyer/getLawyerLastDuration.do.
+ */
+public class DurationBean {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String storeFastEndTime;
+
+        public String getStoreFastEndTime() {
+            return storeFastEndTime;
+        }
+    }
+}

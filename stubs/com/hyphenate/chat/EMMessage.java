@@ -1,0 +1,136 @@
+// Stands in for the Hyphenate IM SDK: a chat message, held in memory.
+package com.hyphenate.chat;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+public class EMMessage implements Parcelable {
+    public enum ChatType {Chat, GroupChat, ChatRoom}
+
+    public enum Direct {SEND, RECEIVE}
+
+    private String msgId = UUID.randomUUID().toString();
+    private String from;
+    private String to;
+    private ChatType chatType = ChatType.Chat;
+    private Direct direct;
+    private long msgTime = System.currentTimeMillis();
+    private EMMessageBody body;
+    private HashMap<String, String> attributes = new HashMap<>();
+    boolean unread;
+
+    private EMMessage(Direct direct, String from, String to, EMMessageBody body) {
+        this.direct = direct;
+        this.from = from;
+        this.to = to;
+        this.body = body;
+    }
+
+    public static EMMessage createTxtSendMessage(String content, String username) {
+        return new EMMessage(Direct.SEND, EMClient.getInstance().getCurrentUser(), username, new EMTextMessageBody(content));
+    }
+
+    /** Stand-in only: a text message from another user, as the server would deliver it (see EMChatManager.receiveMessage). */
+    public static EMMessage createTxtReceiveMessage(String content, String from) {
+        EMMessage message = new EMMessage(Direct.RECEIVE, from, EMClient.getInstance().getCurrentUser(), new EMTextMessageBody(content));
+        message.unread = true;
+        return message;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    /** The other party of a single chat, or the group of a group chat. */
+    public String getUserName() {
+        return chatType == ChatType.Chat && direct == Direct.RECEIVE ? from : to;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
+    public Direct direct() {
+        return direct;
+    }
+
+    public long getMsgTime() {
+        return msgTime;
+    }
+
+    public EMMessageBody getBody() {
+        return body;
+    }
+
+    public void setAttribute(String key, String value) {
+        attributes.put(key, value);
+    }
+
+    public String getStringAttribute(String key) throws HyphenateException {
+        if (!attributes.containsKey(key)) {
+            throw new HyphenateException("attribute " + key + " not found");
+        }
+        return attributes.get(key);
+    }
+
+    public String getStringAttribute(String key, String defaultValue) {
+        return attributes.containsKey(key) ? attributes.get(key) : defaultValue;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(msgId);
+        dest.writeString(from);
+        dest.writeString(to);
+        dest.writeInt(chatType.ordinal());
+        dest.writeInt(direct.ordinal());
+        dest.writeLong(msgTime);
+        dest.writeSerializable(body);
+        dest.writeSerializable(attributes);
+        dest.writeInt(unread ? 1 : 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
+        @Override
+        public EMMessage createFromParcel(Parcel in) {
+            String msgId = in.readString();
+            EMMessage message = new EMMessage(null, in.readString(), in.readString(), null);
+            message.msgId = msgId;
+            message.chatType = ChatType.values()[in.readInt()];
+            message.direct = Direct.values()[in.readInt()];
+            message.msgTime = in.readLong();
+            message.body = (EMMessageBody) in.readSerializable();
+            message.attributes = (HashMap<String, String>) in.readSerializable();
+            message.unread = in.readInt() == 1;
+            return message;
+        }
+
+        @Override
+        public EMMessage[] newArray(int size) {
+            return new EMMessage[size];
+        }
+    };
+}

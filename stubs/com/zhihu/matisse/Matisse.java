@@ -1,0 +1,31 @@
+// Stands in for the Matisse library (com.zhihu.matisse.Matisse): starts the picker and reads its result.
+package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+import java.util.Set;
+
+public final class Matisse {
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
+
+    final Activity activity;
+
+    private Matisse(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity);
+    }
+
+    public static List<Uri> obtainResult(Intent data) {
+        return data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
+    }
+
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
+        return new SelectionCreator(this, mimeTypes);
+    }
+}
