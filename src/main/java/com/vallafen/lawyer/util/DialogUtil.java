@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.activity.NewLawyerCertificationActivity;
+import com.vallafen.lawyer.activity.NewLoginActivity;
 import com.vallafen.lawyer.common.baseapp.AppManager;
 import com.vallafen.lawyer.common.baseapp.BaseApplication;
 import com.vallafen.lawyer.dialog.DialogInterface;
@@ -14,10 +16,6 @@ import com.vallafen.lawyer.dialog.NormalAlertDialog;
  * 常用提示框
  */
 public class DialogUtil {
-
-    // 按类名启动：登录页与认证页依赖较多，此处不直接引用其类
-    private static final String LOGIN_ACTIVITY = "com.vallafen.lawyer.activity.NewLoginActivity";
-    private static final String CERTIFICATION_ACTIVITY = "com.vallafen.lawyer.activity.NewLawyerCertificationActivity";
 
     /**
      * 登录失效（服务端返回 15 等）：提示重新登录，确定后清除保存的用户并回到登录页
@@ -43,7 +41,7 @@ public class DialogUtil {
                         dialog.dismiss();
                         BaseApplication.clearUserInfo();
                         AppManager.getAppManager().finishAllActivity();
-                        Intent intent = new Intent().setClassName(BaseApplication.getAppContext(), LOGIN_ACTIVITY);
+                        Intent intent = new Intent(BaseApplication.getAppContext(), NewLoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         BaseApplication.getAppContext().startActivity(intent);
                     }
@@ -76,7 +74,7 @@ public class DialogUtil {
                     public void clickRightButton(NormalAlertDialog dialog, View view) {
                         dialog.dismiss();
                         if (canCertify) {
-                            activity.startActivity(new Intent().setClassName(activity, CERTIFICATION_ACTIVITY));
+                            activity.startActivity(new Intent(activity, NewLawyerCertificationActivity.class));
                         }
                     }
                 })
