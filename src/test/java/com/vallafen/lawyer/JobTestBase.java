@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+import com.vallafen.lawyer.okhttp.MD5Util;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,7 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StandInServer;
@@ -107,6 +114,24 @@ public abstract class JobTestBase {
         assertNotNull("no dialog", dialog);
         dialog.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a lawyer through the server's own API, with the code it issues and the password MD5'd as the app sends it. */
+    protected void registerLawyer(String mobile, String password) throws IOException {
+        api("/api/sms/user/register/code.do", "mobile=" + mobile);
+        String answer = api("/api/lawyer/register.do", "username=" + mobile + "&password=" + MD5Util.getMD5(password)
+                + "&code=" + server.code("register", mobile));
+        assertEquals(answer, 0, new JsonParser().parse(answer).getAsJsonObject().get("code").getAsInt());
+    }
+
+    /** A form POST straight to the server (not through the app); the JSON answer. */
+    protected String api(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("lawyer.api.base") + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     protected String lastToast() {
