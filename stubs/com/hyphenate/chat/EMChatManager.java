@@ -3,7 +3,6 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,15 +48,6 @@ public class EMChatManager {
         conversationOf(message).appendMessage(message);
         for (EMMessageListener listener : listeners) {
             listener.onMessageChanged(message, "sent");
-        }
-    }
-
-    /** Stand-in only: delivers a message as the server would (e.g. from EMMessage.createTxtReceiveMessage). */
-    public void receiveMessage(EMMessage message) {
-        conversationOf(message).appendMessage(message);
-        List<EMMessage> messages = Collections.singletonList(message);
-        for (EMMessageListener listener : listeners) {
-            listener.onMessageReceived(messages);
         }
     }
 

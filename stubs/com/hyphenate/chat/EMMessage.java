@@ -35,23 +35,12 @@ public class EMMessage implements Parcelable {
         return new EMMessage(Direct.SEND, EMClient.getInstance().getCurrentUser(), username, new EMTextMessageBody(content));
     }
 
-    /** Stand-in only: a text message from another user, as the server would deliver it (see EMChatManager.receiveMessage). */
-    public static EMMessage createTxtReceiveMessage(String content, String from) {
-        EMMessage message = new EMMessage(Direct.RECEIVE, from, EMClient.getInstance().getCurrentUser(), new EMTextMessageBody(content));
-        message.unread = true;
-        return message;
-    }
-
     public String getMsgId() {
         return msgId;
     }
 
     public String getFrom() {
         return from;
-    }
-
-    public String getTo() {
-        return to;
     }
 
     /** The other party of a single chat, or the group of a group chat. */
@@ -77,10 +66,6 @@ public class EMMessage implements Parcelable {
 
     public EMMessageBody getBody() {
         return body;
-    }
-
-    public void setAttribute(String key, String value) {
-        attributes.put(key, value);
     }
 
     public String getStringAttribute(String key) throws HyphenateException {
