@@ -65,10 +65,7 @@ class AccountApi {
         });
         on.put("/lawyer/exit.do", r -> {
             Integer id = r.db.accessTokens.get(r.s("accessToken"));
-            if (id != null) {
-                r.db.accessTokens.values().removeIf(v -> v.equals(id));
-                r.db.refreshTokens.values().removeIf(v -> v.equals(id));
-            }
+            if (id != null) r.db.dropTokens(id);
             return ok(null, "已退出登录");
         });
         on.put("/token/lawyerRefresh.do", r -> {
@@ -77,11 +74,6 @@ class AccountApi {
             String access = r.db.token();
             r.db.accessTokens.put(access, id);
             return ok(map("accessToken", access, "refreshToken", r.s("refreshToken")));
-        });
-        on.put("/qrcode/appScanCodeLogin.do", r -> {
-            String qr = r.has("qrcode") ? r.s("qrcode") : r.has("uuid") ? r.s("uuid") : r.need("code", "二维码无效");
-            r.db.add("qrLogins", map("qrcode", qr, "lawyerId", r.me().get("id")));
-            return ok(null, "扫码登录成功");
         });
         on.put("/lawyer/getLawyerRole.do", r -> ok(str(r.me().get("seat"))));
         on.put("/lawyer/getLawyerStatus.do", r -> ok(String.valueOf(status(r.db, r.me()))));
@@ -117,14 +109,12 @@ class AccountApi {
             r.me().put("privateLawyerIsOpen", r.s("isOpen").equals("1") ? "1" : "0");
             return ok(r.s("isOpen").equals("1") ? "yes" : "no", "设置成功");
         });
-        on.put("/lawyer/checkIsOpenPrivateLawyer.do", r -> ok(str(view(r.db, r.me()).get("privateLawyerIsOpen"))));
         on.put("/lawyer/saveProductInterest.do", r -> {
             Object me = r.me().get("id");
             r.db.remove("productInterests", x -> num(x.get("lawyerId")) == num(me) && str(x.get("productCode")).equals(r.s("productCode")));
             return ok(r.db.add("productInterests", map("lawyerId", me, "productCode", r.s("productCode"),
                     "priseType", r.s("priseType"), "productPrise", r.s("productPrise"))), "保存成功");
         });
-        on.put("/lawyer/getProductInterestList.do", r -> ok(r.db.where("productInterests", x -> num(x.get("lawyerId")) == r.meId())));
 
         // bank card
         on.put("/lawyer/sms/bankcard/code.do", r -> {

@@ -105,26 +105,12 @@ class MiscApi {
         on.put("/getShareConfig.do", r -> ok(r.db.settings.get("share")));
         on.put("/queryAllArea.do", r -> ok(new ArrayList<>(areas(r).keySet())));
         on.put("/queryCityCodeByProvince.do", r -> cities(areas(r).get(r.s("bankProvince"))));
-        on.put("/calc/getCalcCityByProvinceId.do", r -> {
-            List<String> provinces = new ArrayList<>(areas(r).keySet());
-            int i = r.i("provinceId", 0) - 1;
-            return cities(i >= 0 && i < provinces.size() ? areas(r).get(provinces.get(i)) : null);
-        });
         on.put("/fileManager/querySliderImgs.do", r -> ok(r.db.where("sliders", x -> num(x.get("sysModule")) == r.i("sysModule", 0)
                 && (!x.containsKey("sysClient") || num(x.get("sysClient")) == r.i("sysClient", 0)))));
         on.put("/fileManager/getQiNiuCloudToken.do", r -> ok(StandInServer.qiniuToken(r.db)));
 
         // fee calculators
         on.put("/lawyerapp/calcCasetFee.do", MiscApi::courtFee);
-        on.put("/lawyerapp/calcArbitrateFee.do", r -> {
-            double m = dbl(r.s("money"));
-            double[] limits = {1000, 50000, 100000, 200000, 500000, 1000000, Double.MAX_VALUE};
-            double[] base = {40, 100, 2000, 3500, 5500, 8500, 11000}, low = {0, .04, .03, .02, .01, .005, .0025}, high = {0, .05, .04, .03, .02, .01, .005};
-            int t = 0;
-            while (m > limits[t]) t++;
-            double over = t == 0 ? 0 : m - limits[t - 1];
-            return ok(map("receivingFeeMin", fee(base[t] + over * low[t]), "receivingFeeMax", fee((t == 0 ? 100 : base[t]) + over * high[t])));
-        });
         on.put("/lawyerapp/calcLawFee.do", r -> {
             double m = dbl(r.s("money")), hours = dbl(r.s("hour"));
             double[] limits = {100000, 1000000, 5000000, 10000000, Double.MAX_VALUE}, low = {.04, .03, .02, .01, .005}, high = {.08, .06, .04, .02, .01};

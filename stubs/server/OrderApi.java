@@ -43,17 +43,16 @@ class OrderApi {
             int tag = k + 1;
             on.put("/consult/" + kinds[k] + "/page.do", r -> r.page(sort(views(r, x -> tag(x) == tag && statusIs(r.i("status", 0), x)
                     && typeIs(r.i("type", 0), x)), r.i("sort", 0))));
-            on.put("/consult/" + kinds[k] + "/info.do", r -> {
-                Map<String, Object> rel = r.release("releaseId");
-                rel.put("readCount", num(rel.get("readCount")) + 1);
-                Map<String, Object> v = mix(r.db, rel, r.meId());
+        }
+        for (String kind : new String[]{"free", "optimal"})
+            on.put("/consult/" + kind + "/info.do", r -> {
+                Map<String, Object> v = read(r);
                 StringBuilder names = new StringBuilder();
-                for (Map<String, Object> a : answers(r.db, num(rel.get("id"))))
+                for (Map<String, Object> a : answers(r.db, num(v.get("id"))))
                     names.append(str(answerView(r.db, a).get("lawyerName"))).append(",");
                 v.put("joinAnswerLawyerName", names.toString());
                 return ok(v);
             });
-        }
         on.put("/letter/page.do", r -> {
             String city = r.s("city");
             List<Map<String, Object>> rows = sort(views(r, x -> tag(x) == 4 && statusIs(r.i("status", 0), x) && typeIs(r.i("type", 0), x)
@@ -117,9 +116,9 @@ class OrderApi {
             Map<String, Object> rel = r.release("releaseId");
             int to = r.i("releaseStatus", -1);
             if (num(rel.get("lawyerId")) != me) {
-                long quotes = r.db.where("quotes", x -> num(x.get("lawyerId")) == me && num(x.get("releaseId")) == num(rel.get("id"))).size();
-                if (to != 9 || quotes == 0) throw fail("无权操作该订单");
-                r.db.remove("quotes", x -> num(x.get("lawyerId")) == me && num(x.get("releaseId")) == num(rel.get("id")));
+                List<Map<String, Object>> quotes = mine(r.db, "quotes", rel, me);
+                if (to != 9 || quotes.isEmpty()) throw fail("无权操作该订单");
+                r.db.t("quotes").removeAll(quotes);
                 return ok(null, "删除成功");
             }
             if (to < 0) throw fail("订单状态不正确");
@@ -127,7 +126,7 @@ class OrderApi {
             rel.put("modifyTime", System.currentTimeMillis());
             if (to == 3) {
                 rel.put("completeTime", System.currentTimeMillis());
-                AccountApi.income(r.db, me, "订单收入：" + TYPES[(int) Math.min(13, Math.max(0, num(rel.get("type"))))], dbl(rel.get("amount")), rel.get("id"));
+                AccountApi.income(r.db, me, "订单收入：" + TYPES[type(rel)], dbl(rel.get("amount")), rel.get("id"));
                 int kind = tag(rel) == 4 || tag(rel) == 11 || tag(rel) == 17 ? 4 : tag(rel) == 6 || tag(rel) == 14 ? 6 : tag(rel) == 5 || tag(rel) == 10 ? 5 : 3;
                 AccountApi.points(r.db, me, kind, 10);
             }
@@ -139,13 +138,7 @@ class OrderApi {
             return ok(map("username", str(u.get("username")), "logo", str(u.get("logo")), "name", str(u.get("name"))));
         });
         on.put("/lawyerapp/getReleaseByOrderId.do", r -> ok(mix(r.db, r.release("orderId"), r.meId())));
-        Req.Handler detail = r -> {
-            Map<String, Object> rel = r.release("releaseId");
-            rel.put("readCount", num(rel.get("readCount")) + 1);
-            return ok(mix(r.db, rel, r.meId()));
-        };
-        on.put("/contractDetail/info.do", detail);
-        on.put("/letter/letterInfo.do", detail);
+        on.put("/contractDetail/info.do", r -> ok(read(r)));
         on.put("/lawyerapp/getOrderInfoByOrderId.do", r -> {
             Map<String, Object> rel = r.release("releaseId");
             double due = rel.containsKey("balance") ? dbl(rel.get("balance")) : dbl(rel.get("amount")) - dbl(rel.getOrDefault("totalAlreadyPay", rel.get("amount")));
@@ -266,7 +259,7 @@ class OrderApi {
             if (num(rel.get("lawyerId")) != 0 || CLOSED.contains(status(rel))) throw fail("该订单已停止报价");
             double amount = dbl(r.need("quoteAmount", "请输入报价金额"));
             if (amount <= 0 || amount < dbl(rel.get("amount"))) throw fail("报价不能低于悬赏金额" + str(rel.get("amount")) + "元");
-            r.db.remove("quotes", x -> num(x.get("lawyerId")) == num(me.get("id")) && num(x.get("releaseId")) == num(rel.get("id")));
+            r.db.t("quotes").removeAll(mine(r.db, "quotes", rel, num(me.get("id"))));
             r.db.add("quotes", map("releaseId", rel.get("id"), "lawyerId", me.get("id"), "quoteAmount", Store.money(amount),
                     "quoteReason", r.s("quoteReason")));
             return ok(null, "报价成功");
@@ -359,6 +352,11 @@ class OrderApi {
         return (int) num(x.get("status"));
     }
 
+    /** The case category, an index into TYPES. */
+    static int type(Map<String, Object> x) {
+        return (int) Math.min(TYPES.length - 1, Math.max(0, num(x.get("type"))));
+    }
+
     /** Tag filter: 0 and 7 all, 8 every contract kind. */
     static boolean tagIs(int want, Map<String, Object> x) {
         return want == 0 || want == 7 || (want == 8 ? CONTRACTS.contains(tag(x)) : tag(x) == want);
@@ -400,6 +398,13 @@ class OrderApi {
                 "rewardAduit", count(db, me, true, 6));
     }
 
+    /** The release asked for (releaseId) as the app's detail, counting the read. */
+    static Map<String, Object> read(Req r) {
+        Map<String, Object> rel = r.release("releaseId");
+        rel.put("readCount", num(rel.get("readCount")) + 1);
+        return mix(r.db, rel, r.meId());
+    }
+
     static Map<String, Object> own(Req r) {
         Map<String, Object> rel = r.release("releaseId");
         if (num(rel.get("lawyerId")) != num(r.me().get("id"))) throw fail("无权操作该订单");
@@ -431,7 +436,7 @@ class OrderApi {
     static Map<String, Object> mix(Store db, Map<String, Object> rel, long me) {
         Map<String, Object> v = withUser(db, rel);
         long id = num(rel.get("id")), created = num(rel.get("createTime"));
-        int type = (int) Math.min(13, Math.max(0, num(rel.get("type"))));
+        int type = type(rel);
         Map<String, Object> lawyer = db.byId("lawyers", rel.get("lawyerId"));
         Map<String, Object> lv = lawyer == null ? null : AccountApi.view(db, lawyer);
         List<Map<String, Object>> answers = mine(db, "answers", rel, me), quotes = mine(db, "quotes", rel, me);
@@ -521,12 +526,11 @@ class OrderApi {
         Map<String, Object> v = withUser(db, c);
         Map<String, Object> l = db.byId("lawyers", c.get("lawyerId"));
         Map<String, Object> lv = l == null ? map() : AccountApi.view(db, l);
-        int type = (int) Math.min(13, Math.max(0, num(c.get("type"))));
         v.putAll(map("id", num(c.get("id")), "status", num(c.get("status")), "lawyerName", str(lv.get("realName")),
                 "lawyerLogo", str(lv.get("lawyerLogo")), "lawyerLevel", str(lv.get("lawyerLevel")), "serviceCount", lv.get("serviceCount"),
                 "appraiseRate", str(lv.get("appraiseRate")), "calling", l == null ? "" : str(l.get("username")),
                 "called", Store.dec(str(v.get("userMobile"))), "startTime", time(num(c.get("startTime"))), "endTime", time(num(c.get("endTime"))),
-                "duration", str(num(c.get("duration"))), "typeName", TYPES[type], "orderNo", c.containsKey("orderNo") ? c.get("orderNo") : "CALL" + c.get("id"),
+                "duration", str(num(c.get("duration"))), "typeName", TYPES[type(c)], "orderNo", c.containsKey("orderNo") ? c.get("orderNo") : "CALL" + c.get("id"),
                 "amount", str(c.get("amount")), "callAmount", str(c.get("callAmount")), "recordFileUrl", str(c.get("recordFileUrl"))));
         return v;
     }

@@ -11,15 +11,11 @@ class Req {
     static final int RELOGIN = 15;
 
     final Store db;
-    final String path;
     final Map<String, String> p;
-    final Map<String, byte[]> files;
 
-    Req(Store db, String path, Map<String, String> params, Map<String, byte[]> files) {
+    Req(Store db, Map<String, String> params) {
         this.db = db;
-        this.path = path;
         this.p = params;
-        this.files = files;
     }
 
     interface Handler {

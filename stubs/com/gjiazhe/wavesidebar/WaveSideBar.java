@@ -20,10 +20,6 @@ public class WaveSideBar extends View {
         void onSelectIndexItem(String index);
     }
 
-    public WaveSideBar(Context context) {
-        this(context, null);
-    }
-
     public WaveSideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

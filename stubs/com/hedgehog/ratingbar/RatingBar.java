@@ -14,10 +14,6 @@ public class RatingBar extends View {
     private final Path star = new Path();
     private float starCount;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,19 +25,19 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
-    /** The conversations are in memory already; this selects the logged-in user's. */
+    /** The conversations are in memory already. */
     public void loadAllConversations() {
-        conversations();
     }
 
     public synchronized Map<String, EMConversation> getAllConversations() {
         return new HashMap<>(conversations());
     }
 
-    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+    /** The logged-in user's conversation with that id, made when there is none. */
+    public synchronized EMConversation getConversation(String id) {
         EMConversation conversation = conversations().get(id);
-        if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id, type);
+        if (conversation == null) {
+            conversation = new EMConversation(id);
             conversations().put(id, conversation);
         }
         return conversation;
@@ -45,14 +45,10 @@ public class EMChatManager {
 
     /** Stores the message in its conversation and tells the listeners it was sent. */
     public void sendMessage(EMMessage message) {
-        conversationOf(message).appendMessage(message);
+        getConversation(message.getUserName()).appendMessage(message);
         for (EMMessageListener listener : listeners) {
             listener.onMessageChanged(message, "sent");
         }
-    }
-
-    private EMConversation conversationOf(EMMessage message) {
-        return getConversation(message.getUserName(), EMConversation.EMConversationType.values()[message.getChatType().ordinal()], true);
     }
 
     private synchronized Map<String, EMConversation> conversations() {

@@ -22,17 +22,14 @@ public class EMClient {
         thread.setDaemon(true);
         return thread;
     });
-    private Context context;
-    private EMOptions options;
     private volatile String currentUser;
 
     public static EMClient getInstance() {
         return instance;
     }
 
+    /** Nothing to set up: the stand-in has no server and holds the conversations in memory. */
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext();
-        this.options = options;
     }
 
     public EMChatManager chatManager() {

@@ -6,23 +6,15 @@ import java.util.Iterator;
 import java.util.List;
 
 public class EMConversation {
-    public enum EMConversationType {Chat, GroupChat, ChatRoom}
-
     private final String id;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
 
-    EMConversation(String id, EMConversationType type) {
+    EMConversation(String id) {
         this.id = id;
-        this.type = type;
     }
 
     public String conversationId() {
         return id;
-    }
-
-    public EMConversationType getType() {
-        return type;
     }
 
     public synchronized List<EMMessage> getAllMessages() {
@@ -31,22 +23,6 @@ public class EMConversation {
 
     public synchronized EMMessage getLastMessage() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
-    }
-
-    public synchronized int getUnreadMsgCount() {
-        int count = 0;
-        for (EMMessage message : messages) {
-            if (message.unread) {
-                count++;
-            }
-        }
-        return count;
-    }
-
-    public synchronized void markAllMessagesAsRead() {
-        for (EMMessage message : messages) {
-            message.unread = false;
-        }
     }
 
     public synchronized void removeMessage(String msgId) {

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.HashMap;
 import java.util.UUID;
 
 public class EMMessage implements Parcelable {
@@ -21,8 +20,6 @@ public class EMMessage implements Parcelable {
     private Direct direct;
     private long msgTime = System.currentTimeMillis();
     private EMMessageBody body;
-    private HashMap<String, String> attributes = new HashMap<>();
-    boolean unread;
 
     private EMMessage(Direct direct, String from, String to, EMMessageBody body) {
         this.direct = direct;
@@ -68,15 +65,13 @@ public class EMMessage implements Parcelable {
         return body;
     }
 
+    /** The stand-in's messages carry no attributes. */
     public String getStringAttribute(String key) throws HyphenateException {
-        if (!attributes.containsKey(key)) {
-            throw new HyphenateException("attribute " + key + " not found");
-        }
-        return attributes.get(key);
+        throw new HyphenateException("attribute " + key + " not found");
     }
 
     public String getStringAttribute(String key, String defaultValue) {
-        return attributes.containsKey(key) ? attributes.get(key) : defaultValue;
+        return defaultValue;
     }
 
     @Override
@@ -93,11 +88,8 @@ public class EMMessage implements Parcelable {
         dest.writeInt(direct.ordinal());
         dest.writeLong(msgTime);
         dest.writeSerializable(body);
-        dest.writeSerializable(attributes);
-        dest.writeInt(unread ? 1 : 0);
     }
 
-    @SuppressWarnings("unchecked")
     public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
         @Override
         public EMMessage createFromParcel(Parcel in) {
@@ -108,8 +100,6 @@ public class EMMessage implements Parcelable {
             message.direct = Direct.values()[in.readInt()];
             message.msgTime = in.readLong();
             message.body = (EMMessageBody) in.readSerializable();
-            message.attributes = (HashMap<String, String>) in.readSerializable();
-            message.unread = in.readInt() == 1;
             return message;
         }
 

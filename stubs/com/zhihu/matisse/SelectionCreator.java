@@ -14,7 +14,6 @@ public final class SelectionCreator {
 
     private final Matisse matisse;
     public final Set<MimeType> mimeTypes;
-    public boolean countable;
     public int maxSelectable = 1;
     public int gridExpectedSize;
     public int orientation = -1;
@@ -27,8 +26,8 @@ public final class SelectionCreator {
         this.mimeTypes = mimeTypes;
     }
 
+    /** The stand-in's grid always numbers the chosen images. */
     public SelectionCreator countable(boolean countable) {
-        this.countable = countable;
         return this;
     }
 

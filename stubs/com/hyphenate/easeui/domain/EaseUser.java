@@ -1,17 +1,12 @@
-// Stands in for EaseUI (Hyphenate): a chat user's name, nickname and avatar.
+// Stands in for EaseUI (Hyphenate): a chat user's name and nickname.
 package com.hyphenate.easeui.domain;
 
 public class EaseUser {
     private final String username;
     private String nickname;
-    private String avatar;
 
     public EaseUser(String username) {
         this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     /** The nickname, or the user name when none is set. */
@@ -23,7 +18,7 @@ public class EaseUser {
         this.nickname = nickname;
     }
 
+    /** The stand-in's chat rows show names only, so the avatar is not kept. */
     public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 }

@@ -77,10 +77,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
                 onBackPressed();
             }
         });
-        EMConversation.EMConversationType type = chatType == EaseConstant.CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat
-                : chatType == EaseConstant.CHATTYPE_CHATROOM ? EMConversation.EMConversationType.ChatRoom : EMConversation.EMConversationType.Chat;
-        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
-        conversation.markAllMessagesAsRead();
+        conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
         messageList.init(conversation, chatFragmentHelper == null ? null : chatFragmentHelper.onSetCustomChatRowProvider());
         messageList.setItemClickListener(new EaseChatMessageList.MessageListItemClickListener() {
             @Override
@@ -163,7 +160,6 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
     public void onMessageReceived(List<EMMessage> messages) {
         for (EMMessage message : messages) {
             if (message.getUserName().equals(toChatUsername)) {
-                conversation.markAllMessagesAsRead();
                 messageList.refreshSelectLast();
             }
         }

@@ -1,4 +1,4 @@
-// Stands in for EaseUI (Hyphenate): the list of conversations (name, unread count, last message and its time), filterable by name.
+// Stands in for EaseUI (Hyphenate): the list of conversations (name, last message and its time), filterable by name.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -83,8 +83,7 @@ public class EaseConversationList extends ListView {
             row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(16 * dp, 10 * dp, 16 * dp, 10 * dp);
             TextView name = new TextView(context);
-            int unread = conversation.getUnreadMsgCount();
-            name.setText(EaseCommonUtils.getNick(conversation.conversationId()) + (unread > 0 ? "（" + unread + "条未读）" : ""));
+            name.setText(EaseCommonUtils.getNick(conversation.conversationId()));
             name.setTextColor(Color.BLACK);
             name.setTextSize(16);
             row.addView(name);

@@ -23,7 +23,6 @@ import okhttp3.Response;
 public abstract class BaseRequest<R extends BaseRequest> {
     protected final String url;
     protected final HttpParams params = new HttpParams();
-    protected String cacheKey;
     private final List<Interceptor> interceptors = new ArrayList<>();
 
     protected BaseRequest(String url) {
@@ -35,9 +34,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    /** Kept as the library does; the default cache mode caches nothing. */
+    /** The library's default cache mode caches nothing, so the key goes unused. */
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 

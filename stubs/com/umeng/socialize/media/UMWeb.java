@@ -1,11 +1,10 @@
-// Stands in for the Umeng share SDK (com.umeng.socialize.media.UMWeb): a link to share with its title, description and thumbnail.
+// Stands in for the Umeng share SDK (com.umeng.socialize.media.UMWeb): a link to share with its title and description.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     public final String url;
     public String title;
     public String description;
-    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -19,7 +18,7 @@ public class UMWeb {
         this.description = description;
     }
 
+    /** The system share chooser takes text only, so the thumbnail is not kept. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

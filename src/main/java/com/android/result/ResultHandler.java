@@ -12,27 +12,21 @@ import com.google.zxing.client.result.ParsedResult;
 public abstract class ResultHandler {
     private final Activity activity;
     private final ParsedResult result;
-    private final Result rawResult;
 
     ResultHandler(Activity activity, ParsedResult result) {
-        this(activity, result, null);
-    }
-
-    ResultHandler(Activity activity, ParsedResult result, Result rawResult) {
         this.activity = activity;
         this.result = result;
-        this.rawResult = rawResult;
+    }
+
+    /**
+     * rawResult is not kept: no handler reads the raw decode.
+     */
+    ResultHandler(Activity activity, ParsedResult result, Result rawResult) {
+        this(activity, result);
     }
 
     public final ParsedResult getResult() {
         return result;
-    }
-
-    /**
-     * The raw decode, or null for handlers not given it.
-     */
-    public final Result getRawResult() {
-        return rawResult;
     }
 
     final Activity getActivity() {

@@ -87,7 +87,12 @@ public abstract class JobTestBase {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    protected <T extends Activity> T waitForNext(final Class<T> expected) {
+    protected <T extends Activity> T waitForNext(Class<T> expected) {
+        return Robolectric.buildActivity(expected, waitForNextIntent(expected)).setup().get();
+    }
+
+    /** The intent of the next activity the app starts, once it has started one (the activity is not built). */
+    protected Intent waitForNextIntent(Class<? extends Activity> expected) {
         final Intent[] found = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -97,7 +102,7 @@ public abstract class JobTestBase {
             }
         });
         assertEquals(expected.getName(), found[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, found[0]).setup().get();
+        return found[0];
     }
 
     protected void type(Activity activity, int id, String text) {

@@ -34,17 +34,9 @@ public class SessionTest extends JobTestBase {
         type(login, R.id.phone_left_et, MOBILE);
         type(login, R.id.password_et, PASSWORD);
         click(login, R.id.login_btn);
-        final Intent[] main = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return main[0] != null;
-            }
-        });
-        assertEquals(MainActivity.class.getName(), main[0].getComponent().getClassName());
+        Intent main = waitForNextIntent(MainActivity.class);
         assertTrue(DatasUtil.isLogin());
-        return main[0];
+        return main;
     }
 
     @Test

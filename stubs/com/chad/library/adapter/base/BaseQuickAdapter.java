@@ -20,7 +20,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x00000333;
 
     protected Context mContext;
-    protected LayoutInflater mLayoutInflater;
     protected int mLayoutResId;
     protected List<T> mData;
 
@@ -30,19 +29,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
     private boolean mNextLoadEnable = false;
-    private boolean mLoading = false;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
 
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        this.mLayoutResId = layoutResId;
-    }
-
     public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
+        this.mData = new ArrayList<T>();
+        this.mLayoutResId = layoutResId;
     }
 
     protected abstract void convert(K helper, T item);
@@ -59,7 +53,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
-            mLoading = false;
             if (mLoadMoreView != null) mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
         notifyDataSetChanged();
@@ -117,7 +110,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mRequestLoadMoreListener = listener;
         this.mRecyclerView = recyclerView;
         mNextLoadEnable = true;
-        mLoading = false;
     }
 
     public int getLoadMoreViewCount() {
@@ -132,7 +124,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has come: the footer waits for the next scroll to the end. */
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getLoadMoreViewPosition());
@@ -145,7 +136,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** No more pages: the footer shows its end view, or goes when {@code gone}. */
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
         mNextLoadEnable = false;
         mLoadMoreView.setLoadMoreEndGone(gone);
         if (gone) {
@@ -159,7 +149,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page failed: the footer shows its fail view, a tap on it asks again. */
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(getLoadMoreViewPosition());
     }
@@ -168,17 +157,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) return;
         if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT || !mNextLoadEnable) return;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        if (!mLoading) {
-            mLoading = true;
-            Runnable request = new Runnable() {
-                @Override
-                public void run() {
-                    mRequestLoadMoreListener.onLoadMoreRequested();
-                }
-            };
-            if (mRecyclerView != null) mRecyclerView.post(request);
-            else request.run();
-        }
+        Runnable request = new Runnable() {
+            @Override
+            public void run() {
+                mRequestLoadMoreListener.onLoadMoreRequested();
+            }
+        };
+        if (mRecyclerView != null) mRecyclerView.post(request);
+        else request.run();
     }
 
     // ---- RecyclerView.Adapter ----
@@ -202,7 +188,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         View view;
         switch (viewType) {
             case HEADER_VIEW:
@@ -212,7 +198,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 view = detach(mFooterLayout);
                 break;
             case LOADING_VIEW:
-                view = mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
+                view = inflater.inflate(mLoadMoreView.getLayoutId(), parent, false);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -224,7 +210,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 break;
             default:
-                view = mLayoutInflater.inflate(mLayoutResId, parent, false);
+                view = inflater.inflate(mLayoutResId, parent, false);
         }
         return (K) new BaseViewHolder(view);
     }

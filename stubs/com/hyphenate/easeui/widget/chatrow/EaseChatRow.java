@@ -2,20 +2,10 @@
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.hyphenate.chat.EMMessage;
-
 public abstract class EaseChatRow extends LinearLayout {
-    protected EMMessage message;
-    protected int position;
-    protected BaseAdapter adapter;
-
-    public EaseChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
+    public EaseChatRow(Context context) {
         super(context);
-        this.message = message;
-        this.position = position;
-        this.adapter = adapter;
     }
 }

@@ -106,7 +106,7 @@ public class OrderComplainActivity extends BaseActivity {
     private void requestComplainData() {
         String complain_image_url_saves = "";
         if (!StringUtils.isEmpty(SharePrefUtil.getString("upload_complain_url_save" + mReleaseId, ""))) {
-            List<String> complain_image_url_saved = getPictureList(SharePrefUtil.getString("upload_complain_url_save", ""));
+            List<String> complain_image_url_saved = getPictureList(SharePrefUtil.getString("upload_complain_url_save" + mReleaseId, ""));
             complain_image_url_saves = GsonTools.createGsonString(complain_image_url_saved);
         }
         Request<OutBean> request = new Request<>();
@@ -234,7 +234,7 @@ public class OrderComplainActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(allUrl)) {
                         String url = allUrl.toString();
                         url = url.substring(0, url.lastIndexOf(","));
-                        SharePrefUtil.saveString("upload_complain_url_save", url);
+                        SharePrefUtil.saveString("upload_complain_url_save" + mReleaseId, url);
                     }
                 }
 

@@ -8,15 +8,10 @@ import java.util.List;
 public class CityBean {
 
     private int code;
-    private String message;
     private List<DataBean> data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DataBean> getData() {

@@ -6,15 +6,10 @@ package com.vallafen.lawyer.bean;
 public class DurationBean {
 
     private int code;
-    private String message;
     private DataBean data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {

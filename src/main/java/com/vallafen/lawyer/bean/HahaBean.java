@@ -5,17 +5,7 @@ package com.vallafen.lawyer.bean;
  */
 public class HahaBean {
 
-    private int code;
-    private String message;
     private String data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getData() {
         return data;

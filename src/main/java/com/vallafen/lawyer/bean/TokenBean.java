@@ -5,17 +5,7 @@ package com.vallafen.lawyer.bean;
  */
 public class TokenBean {
 
-    private int code;
-    private String message;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

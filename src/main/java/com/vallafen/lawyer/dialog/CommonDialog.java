@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.common.commonutil.DisplayUtil;
 
 /**
  * 列表选择框：setItems()的选项列表，setNegativeButton()的底部按钮。
@@ -24,7 +25,7 @@ public class CommonDialog extends Dialog {
         mListView = (ListView) findViewById(R.id.common_dialog_list);
         mNegativeButton = (Button) findViewById(R.id.common_dialog_negative);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8f);
+        params.width = (int) (DisplayUtil.getScreenWidth(context) * 0.8f);
         getWindow().setAttributes(params);
     }
 

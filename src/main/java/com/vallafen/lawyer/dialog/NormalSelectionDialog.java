@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.common.commonutil.DisplayUtil;
 
 import java.util.List;
 
@@ -50,7 +51,6 @@ public class NormalSelectionDialog {
     public void setData(List<String> items) {
         mItemsLayout.removeAllViews();
         Context context = mBuilder.context;
-        float density = context.getResources().getDisplayMetrics().density;
         for (int i = 0; i < items.size(); i++) {
             if (i > 0) {
                 View line = new View(context);
@@ -71,7 +71,7 @@ public class NormalSelectionDialog {
                     }
                 }
             });
-            mItemsLayout.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * density));
+            mItemsLayout.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(48));
         }
     }
 

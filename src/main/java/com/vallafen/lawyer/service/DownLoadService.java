@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
-import android.widget.Toast;
 
 import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.api.Constants;
 import com.vallafen.lawyer.common.commonutil.StringUtils;
+import com.vallafen.lawyer.common.commonutil.ToastUitl;
 import com.vallafen.lawyer.util.SharePrefUtil;
 
 import java.io.File;
@@ -40,11 +40,11 @@ public class DownLoadService extends Service {
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final String url = SharePrefUtil.getString(Constants.VERSION_DOWNLOAD_URL, "");
         if (StringUtils.isEmpty(url)) {
-            Toast.makeText(this, "暂无新版本的下载地址", Toast.LENGTH_SHORT).show();
+            ToastUitl.showShort("暂无新版本的下载地址");
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        Toast.makeText(this, "正在下载新版本…", Toast.LENGTH_SHORT).show();
+        ToastUitl.showShort("正在下载新版本…");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +55,7 @@ public class DownLoadService extends Service {
                         if (apk != null) {
                             install(apk);
                         } else {
-                            Toast.makeText(DownLoadService.this, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                            ToastUitl.showShort("下载失败，请稍后重试");
                         }
                         stopSelf(startId);
                     }

@@ -9,7 +9,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
+
+import com.vallafen.lawyer.common.commonutil.ToastUitl;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class AudioRecordManager {
             if (context instanceof Activity) {
                 ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO);
             }
-            Toast.makeText(context, "请允许录音权限后再试", Toast.LENGTH_SHORT).show();
+            ToastUitl.showShort("请允许录音权限后再试");
             return;
         }
         File dir = mContext.getExternalCacheDir() != null ? mContext.getExternalCacheDir() : mContext.getCacheDir();
@@ -57,7 +58,7 @@ public class AudioRecordManager {
             recorder.start();
         } catch (IOException | RuntimeException e) {
             recorder.release();
-            Toast.makeText(context, "录音失败", Toast.LENGTH_SHORT).show();
+            ToastUitl.showShort("录音失败");
             return;
         }
         mRecorder = recorder;
@@ -66,7 +67,7 @@ public class AudioRecordManager {
         mEditText = editText;
         mEditText.setEnabled(false);
         tipView.setText("正在录音…");
-        Toast.makeText(context, "开始录音，再次点击结束", Toast.LENGTH_SHORT).show();
+        ToastUitl.showShort("开始录音，再次点击结束");
     }
 
     private void stop() {
@@ -81,6 +82,6 @@ public class AudioRecordManager {
         mRecorder = null;
         mTipView.setText(mTipText);
         mEditText.setEnabled(true);
-        Toast.makeText(mContext, saved ? "录音已保存：" + mFile.getName() : "录音时间太短", Toast.LENGTH_SHORT).show();
+        ToastUitl.showShort(saved ? "录音已保存：" + mFile.getName() : "录音时间太短");
     }
 }

@@ -11,10 +11,10 @@ import android.widget.PopupWindow;
  * A popup showing a given view, closed by a touch outside it; built with PopupWindowBuilder.
  */
 public class CustomPopWindow {
-    private PopupWindow mPopupWindow;
-    private View mContentView;
+    private final PopupWindow mPopupWindow;
 
-    private CustomPopWindow() {
+    private CustomPopWindow(PopupWindow popupWindow) {
+        mPopupWindow = popupWindow;
     }
 
     public CustomPopWindow showAsDropDown(View anchor, int xOff, int yOff) {
@@ -27,28 +27,27 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final CustomPopWindow mCustomPopWindow = new CustomPopWindow();
         private final Context mContext;
+        private View mContentView;
 
         public PopupWindowBuilder(Context context) {
             mContext = context;
         }
 
         public PopupWindowBuilder setView(View view) {
-            mCustomPopWindow.mContentView = view;
+            mContentView = view;
             return this;
         }
 
         public CustomPopWindow create() {
             PopupWindow window = new PopupWindow(mContext);
-            window.setContentView(mCustomPopWindow.mContentView);
+            window.setContentView(mContentView);
             window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setFocusable(true);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setOutsideTouchable(true);
-            mCustomPopWindow.mPopupWindow = window;
-            return mCustomPopWindow;
+            return new CustomPopWindow(window);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.vallafen.lawyer.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -23,11 +22,7 @@ public class TabIndicatorView extends FrameLayout {
     private int mSelectedIcon;
 
     public TabIndicatorView(Context context) {
-        this(context, null);
-    }
-
-    public TabIndicatorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = context.getResources().getDisplayMetrics().density;
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.lzy.okhttputils.OkHttpUtils;
+import com.vallafen.lawyer.api.Constants;
 import com.vallafen.lawyer.bean.User;
 import com.vallafen.lawyer.common.commonutil.GsonTools;
 import com.vallafen.lawyer.common.commonutil.SPUtil;
@@ -94,7 +95,7 @@ public class BaseApplication extends Application {
      * 微信openid（登录、注册时保存）
      */
     public static String getOpenId() {
-        return SPUtil.getString(baseApplication, "user_open_id", "");
+        return SPUtil.getString(baseApplication, Constants.USER_OPEN_ID, "");
     }
 
     public static String getSystemName() {

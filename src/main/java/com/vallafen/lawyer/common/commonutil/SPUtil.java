@@ -14,7 +14,7 @@ public class SPUtil {
     }
 
     /**
-     * 按值的类型保存（String、Integer、Boolean、Float、Long，其余存toString）
+     * 按值的类型保存（Integer、Boolean，其余存为String）
      */
     public static void put(Context context, String key, Object object) {
         SharedPreferences.Editor editor = sp(context).edit();
@@ -22,10 +22,6 @@ public class SPUtil {
             editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
         } else {
             editor.putString(key, object == null ? null : object.toString());
         }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vallafen.lawyer.common.base.BaseFragmentAdapter;
+import com.vallafen.lawyer.common.commonutil.DisplayUtil;
 
 /**
  * ViewPager上方的标签栏：标题取自适配器，选中标签变色放大并有下划线，点击切换页面；
@@ -35,7 +36,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int mSelected;
     private int mScrollPosition;
     private float mScrollOffset;
-    private int mTabPadding = dp(12);
+    private int mTabPadding = DisplayUtil.dip2px(12);
     private int mTextSize = 14;
     private int mSelectTextSize = 15;
     private Typeface mTypeface = Typeface.DEFAULT;
@@ -131,7 +132,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * 标签左右内边距（dp）
      */
     public void setTabPaddingLeftRight(int paddingDp) {
-        mTabPadding = dp(paddingDp);
+        mTabPadding = DisplayUtil.dip2px(paddingDp);
         for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
             mTabsContainer.getChildAt(i).setPadding(mTabPadding, 0, mTabPadding, 0);
         }
@@ -173,10 +174,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             left += (next.getLeft() - left) * mScrollOffset;
             right += (next.getRight() - right) * mScrollOffset;
         }
-        canvas.drawRect(left, getHeight() - dp(2), right, getHeight(), mIndicatorPaint);
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        canvas.drawRect(left, getHeight() - DisplayUtil.dip2px(2), right, getHeight(), mIndicatorPaint);
     }
 }

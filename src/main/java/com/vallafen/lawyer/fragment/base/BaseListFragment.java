@@ -1,6 +1,5 @@
 package com.vallafen.lawyer.fragment.base;
 
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
@@ -106,15 +105,5 @@ public abstract class BaseListFragment extends BaseFragment implements SwipeRefr
     public void post(Request request, AbsCallback absCallback) {
         request.setCallback(absCallback);
         HttpUtils.post(request);
-    }
-
-    // 销毁dialog
-    protected void dismiss() {
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mDialog.dismiss();
-            }
-        }, 100);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -37,10 +38,13 @@ public class TubatuAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setTag(position);
         Glide.with(mContext).load(mList.get(position).getImageUrl()).into(imageView);
-        container.addView(imageView);
-        return imageView;
+        // Glide keeps its request in the ImageView's tag, so the position goes on a frame around it.
+        FrameLayout page = new FrameLayout(mContext);
+        page.setTag(position);
+        page.addView(imageView);
+        container.addView(page);
+        return page;
     }
 
     @Override

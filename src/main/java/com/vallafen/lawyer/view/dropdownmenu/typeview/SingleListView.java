@@ -3,7 +3,6 @@ package com.vallafen.lawyer.view.dropdownmenu.typeview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -21,11 +20,7 @@ public class SingleListView<T> extends ListView implements AdapterView.OnItemCli
     private OnFilterItemClickListener<T> mOnItemClickListener;
 
     public SingleListView(Context context) {
-        this(context, null);
-    }
-
-    public SingleListView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setBackgroundColor(Color.WHITE);
         setDivider(new ColorDrawable(Color.parseColor("#EEEEEE")));
         setDividerHeight(1);

@@ -3,7 +3,6 @@ package com.vallafen.lawyer.view.dropdownmenu.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.CheckedTextView;
 
@@ -13,11 +12,7 @@ import android.widget.CheckedTextView;
 public class FilterCheckedTextView extends CheckedTextView {
 
     public FilterCheckedTextView(Context context) {
-        this(context, null);
-    }
-
-    public FilterCheckedTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
                 new int[]{Color.parseColor("#46B1E9"), Color.parseColor("#333333")}));
