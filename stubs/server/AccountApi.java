@@ -22,6 +22,9 @@ class AccountApi {
             "address", "intro", "honorInfo", "teachInfo", "lawyerWord", "personalImg", "backgroundImg", "interestType",
             "fastPrice", "telPrice", "letterPrice", "orderPrise", "auditPrise", "privateLawyerPrice", "privateLawyerPic");
     static final List<String> FLAGS = Arrays.asList("fastIsOpen", "telIsOpen", "privateLawyerIsOpen", "productIsOpen");
+    /** Certification photos, which the app saves as bare Qiniu keys: sent back under the picture host (UpLoadImageUtil's). */
+    static final List<String> PHOTOS = Arrays.asList("licenseNoPicture", "licenseYearPic", "identityFront", "identityReverse");
+    static final String PICTURE_HOST = "http://pic.legalapp.example/";
 
     static void routes(Map<String, Req.Handler> on) {
         on.put("/lawyer/login.do", r -> {
@@ -241,6 +244,7 @@ class AccountApi {
     static Map<String, Object> view(Store db, Map<String, Object> l) {
         Map<String, Object> v = new LinkedHashMap<>();
         for (String k : TEXT) v.put(k, str(l.get(k)));
+        for (String k : PHOTOS) if (!str(l.get(k)).isEmpty() && !str(l.get(k)).contains("://")) v.put(k, PICTURE_HOST + l.get(k));
         for (String k : FLAGS) v.put(k, l.containsKey(k) ? str(l.get(k)) : "0");
         long id = num(l.get("id"));
         List<Map<String, Object>> rates = db.where("appraisals", x -> num(x.get("lawyerId")) == id);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Cover of a list while it has nothing to show: loading, network error or no data; hidden once the
- * list has items. It starts in the loading state.
+ * list has items. It starts hidden: a list that loads behind it sets the loading state itself.
  */
 public class EmptyLayout extends LinearLayout {
     public static final int NETWORK_ERROR = 1;
@@ -36,7 +36,7 @@ public class EmptyLayout extends LinearLayout {
         mMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mMessage.setPadding(0, (int) (10 * getResources().getDisplayMetrics().density), 0, 0);
         addView(mMessage, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setErrorType(NETWORK_LOADING);
+        dismiss();
     }
 
     /**

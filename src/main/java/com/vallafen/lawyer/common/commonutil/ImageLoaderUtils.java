@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.lzy.okhttputils.OkHttpUtils;
 
 /**
- * Glide图片加载（网络地址或本地文件路径）
+ * Glide图片加载（网络地址或本地文件路径）；网络地址与接口一样按 OkHttpUtils.rebase 的设置发往服务器
  */
 public class ImageLoaderUtils {
 
@@ -19,7 +20,7 @@ public class ImageLoaderUtils {
      * 按ImageView大小居中裁剪显示
      */
     public static void display(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url)
+        Glide.with(context).load(OkHttpUtils.rebase(url))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .crossFade()
@@ -30,7 +31,7 @@ public class ImageLoaderUtils {
      * 完整显示大图（不裁剪）
      */
     public static void displayBigPhoto(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url)
+        Glide.with(context).load(OkHttpUtils.rebase(url))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
                 .into(imageView);
@@ -40,7 +41,7 @@ public class ImageLoaderUtils {
      * 圆形显示（头像）
      */
     public static void displayRound(Context context, final ImageView imageView, String url) {
-        Glide.with(context).load(url).asBitmap()
+        Glide.with(context).load(OkHttpUtils.rebase(url)).asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(new BitmapImageViewTarget(imageView) {
