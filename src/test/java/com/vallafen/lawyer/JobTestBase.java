@@ -9,8 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+
 import com.google.gson.JsonParser;
+import com.vallafen.lawyer.activity.MainActivity;
+import com.vallafen.lawyer.activity.NewLoginActivity;
 import com.vallafen.lawyer.okhttp.MD5Util;
+import com.vallafen.lawyer.view.MyFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -127,6 +133,30 @@ public abstract class JobTestBase {
         String answer = api("/api/lawyer/register.do", "username=" + mobile + "&password=" + MD5Util.getMD5(password)
                 + "&code=" + server.code("register", mobile));
         assertEquals(answer, 0, new JsonParser().parse(answer).getAsJsonObject().get("code").getAsInt());
+    }
+
+    /** Registers the lawyer and logs in on the app's login screen; the MainActivity intent it starts (not yet built). */
+    protected Intent logIn(String mobile, String password) throws IOException {
+        registerLawyer(mobile, password);
+        NewLoginActivity login = Robolectric.setupActivity(NewLoginActivity.class);
+        click(login, R.id.login_mode_tgb);
+        type(login, R.id.phone_left_et, mobile);
+        type(login, R.id.password_et, password);
+        click(login, R.id.login_btn);
+        return waitForNextIntent(MainActivity.class);
+    }
+
+    /** The server's own record of the lawyer with this mobile (changes to it are the server's). */
+    protected Map<String, Object> lawyer(String mobile) {
+        for (Map<String, Object> l : server.table("lawyers")) if (mobile.equals(l.get("username"))) return l;
+        throw new AssertionError("no lawyer " + mobile);
+    }
+
+    /** Switches MainActivity to the tab with this tag ("home", "center", "main", "me" as MainActivity names them); its fragment. */
+    protected Fragment tab(MainActivity main, String tag) {
+        ((MyFragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tag);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** A form POST straight to the server (not through the app); the JSON answer. */

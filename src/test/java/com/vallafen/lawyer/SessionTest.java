@@ -26,15 +26,8 @@ public class SessionTest extends JobTestBase {
     private static final String MOBILE = "13800000006";
     private static final String PASSWORD = "abc12345";
 
-    /** A lawyer registered on the server, logged in on the app's login screen; the MainActivity it starts (not yet built). */
     private Intent logIn() throws Exception {
-        registerLawyer(MOBILE, PASSWORD);
-        NewLoginActivity login = Robolectric.setupActivity(NewLoginActivity.class);
-        click(login, R.id.login_mode_tgb);
-        type(login, R.id.phone_left_et, MOBILE);
-        type(login, R.id.password_et, PASSWORD);
-        click(login, R.id.login_btn);
-        Intent main = waitForNextIntent(MainActivity.class);
+        Intent main = logIn(MOBILE, PASSWORD);
         assertTrue(DatasUtil.isLogin());
         return main;
     }
@@ -43,9 +36,7 @@ public class SessionTest extends JobTestBase {
     public void homeTabRenewsTokenAndNextCallsCarryIt() throws Exception {
         Intent main = logIn();
         final String loginToken = BaseApplication.getAccessToken();
-        Map<String, Object> found = null;
-        for (Map<String, Object> l : server.table("lawyers")) if (MOBILE.equals(l.get("username"))) found = l;
-        final Map<String, Object> lawyer = found;
+        final Map<String, Object> lawyer = lawyer(MOBILE);
         Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(new Callable<Boolean>() {
             @Override
