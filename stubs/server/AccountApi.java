@@ -113,8 +113,14 @@ class AccountApi {
             return ok(r.s("isOpen").equals("1") ? "yes" : "no", "设置成功");
         });
         on.put("/lawyer/saveProductInterest.do", r -> {
-            Object me = r.me().get("id");
+            Map<String, Object> l = r.me();
+            Object me = l.get("id");
             r.db.remove("productInterests", x -> num(x.get("lawyerId")) == num(me) && str(x.get("productCode")).equals(r.s("productCode")));
+            // the priced area is one of the lawyer's practice areas (interestType: a JSON list, as the shop editor saves it)
+            List<Object> areas = new ArrayList<>();
+            if (!str(l.get("interestType")).isEmpty()) areas.addAll(Store.GSON.fromJson(str(l.get("interestType")), List.class));
+            if (!areas.contains(r.s("productCode"))) areas.add(r.s("productCode"));
+            l.put("interestType", Store.GSON.toJson(areas));
             return ok(r.db.add("productInterests", map("lawyerId", me, "productCode", r.s("productCode"),
                     "priseType", r.s("priseType"), "productPrise", r.s("productPrise"))), "保存成功");
         });

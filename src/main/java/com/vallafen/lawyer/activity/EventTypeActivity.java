@@ -253,19 +253,19 @@ public class EventTypeActivity extends BaseListActivity implements OnFilterDoneL
             mTag = 2;
         } else if (positionTitle.equals("智能排序")) {
             mSort = 0;
-        } else if (positionTitle.equals("阅读数 ↑")) {
+        } else if (positionTitle.equals("阅读数（从低到高）")) {
             mSort = 1;
-        } else if (positionTitle.equals("阅读数 ↓")) {
+        } else if (positionTitle.equals("阅读数（从高到低）")) {
             mSort = 2;
-        } else if (positionTitle.equals("评论数 ↑")) {
+        } else if (positionTitle.equals("评论数（从低到高）")) {
             mSort = 3;
-        } else if (positionTitle.equals("评论数 ↓")) {
+        } else if (positionTitle.equals("评论数（从高到低）")) {
             mSort = 4;
-        } else if (positionTitle.equals("解答数 ↑")) {
+        } else if (positionTitle.equals("解答数（从低到高）")) {
             mSort = 5;
-        } else if (positionTitle.equals("解答数 ↓")) {
+        } else if (positionTitle.equals("解答数（从高到低）")) {
             mSort = 6;
-        } else if (positionTitle.equals("类别")){
+        } else if (positionTitle.equals("案件类别")){
             mType = 0;
         } else if (positionTitle.equals("劳动人事")){
             mType = 1;

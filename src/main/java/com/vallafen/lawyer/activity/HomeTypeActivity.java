@@ -255,7 +255,7 @@ public class HomeTypeActivity extends BaseListActivity implements OnFilterDoneLi
         } else if (positionTitle.equals("其他")) {
             mType = 13;
 
-        } else if (positionTitle.equals("咨询类别")) {
+        } else if (positionTitle.equals("订单类别")) {
             mTag = 0;
 
         } else if (positionTitle.equals("免费咨询")) {
