@@ -105,6 +105,20 @@ public abstract class HomeJobTestBase extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** For a list whose rows have no tap action: the tap on the row reaches the list (nothing lies over it). */
+    protected void assertRowTakesTap(Activity activity, RecyclerView list, int position) {
+        final boolean[] reached = new boolean[1];
+        list.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_UP) reached[0] = true;
+                return false;
+            }
+        });
+        tapRow(activity, list, position);
+        assertTrue("the tap on row " + position + " did not reach the list", reached[0]);
+    }
+
     /** Opens column `column` of the filter menu and picks the entry with this text. */
     protected void pick(DropDownMenu menu, int column, String entry) {
         ((ViewGroup) menu.getChildAt(0)).getChildAt(column).performClick();

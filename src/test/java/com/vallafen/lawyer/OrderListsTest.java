@@ -36,6 +36,14 @@ public class OrderListsTest extends HomeJobTestBase {
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
     }
 
+    /** Taps this entry of the home tab's widgets; the screen it starts, loaded. */
+    private <T extends Activity> T fromHome(String mobile, int entry, Class<T> screen) throws Exception {
+        tab(main(mobile), "home").getView().findViewById(entry).performClick();
+        T started = waitForNext(screen);
+        waitForRows((RecyclerView) started.findViewById(R.id.recycler));
+        return started;
+    }
+
     private static String title(Activity screen) {
         return ((TextView) screen.findViewById(R.id.title_ntb).findViewById(R.id.tv_title)).getText().toString();
     }
@@ -80,14 +88,10 @@ public class OrderListsTest extends HomeJobTestBase {
     /** U01: the letter entry of the home functions lists letter orders; 订单类别 lists every kind again; by type; a letter opens. */
     @Test
     public void orderSquareFromHomeFunctions() throws Exception {
-        MainActivity main = main("13914000001");
-        View home = tab(main, "home").getView();
-        home.findViewById(R.id.letter_ll).performClick();
-        HomeTypeActivity square = waitForNext(HomeTypeActivity.class);
+        HomeTypeActivity square = fromHome("13914000001", R.id.letter_ll, HomeTypeActivity.class);
         assertEquals("接单广场", title(square));
         RecyclerView list = (RecyclerView) square.findViewById(R.id.recycler);
         DropDownMenu menu = (DropDownMenu) square.findViewById(R.id.dropDownMenu);
-        waitForRows(list);
         List<MixBean> rows = orders(list);
         assertEquals(serverIds("pageIndex=1&pageSize=10&status=99&sort=0&tag=4&type=0"), ids(rows));
         for (MixBean m : rows) assertEquals(4, m.getTag());
@@ -109,15 +113,11 @@ public class OrderListsTest extends HomeJobTestBase {
     /** U02: a category of the home tab opens the recommended cases; each sort in its own direction; kind and type filters, reset. */
     @Test
     public void casesByCategoryFromHomeCategories() throws Exception {
-        MainActivity main = main("13914000002");
-        View home = tab(main, "home").getView();
-        home.findViewById(R.id.category_02_ll).performClick();
-        EventTypeActivity cases = waitForNext(EventTypeActivity.class);
+        EventTypeActivity cases = fromHome("13914000002", R.id.category_02_ll, EventTypeActivity.class);
         assertEquals("推荐案例", title(cases));
         RecyclerView list = (RecyclerView) cases.findViewById(R.id.recycler);
         DropDownMenu menu = (DropDownMenu) cases.findViewById(R.id.dropDownMenu);
         String query = "pageIndex=1&pageSize=10&status=98&tag=7&type=0&lawyerLevel=0&sort=";
-        waitForRows(list);
         List<Integer> newest = ids(orders(list));
         assertEquals(serverIds(query + 0), newest);
 
