@@ -676,6 +676,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                             if (list.get(i).getLawyerId() == BaseApplication.getUserInfo().getLawyerId()) {
                                 mLawyerBidLl.setVisibility(View.VISIBLE);
                                 mAdapter.setNewData(list);
+                                break;
                             } else mLawyerBidLl.setVisibility(View.GONE);
                         }
                     }
