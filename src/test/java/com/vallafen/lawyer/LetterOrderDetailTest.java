@@ -1,5 +1,6 @@
 package com.vallafen.lawyer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,10 +90,10 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((RecyclerView) ask.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() >= 1
-                        && !rows("asks", LETTER, "releaseId").isEmpty();
+                return listed(ask.getView()) == 1;
             }
         });
+        assertEquals(1, rows("asks", LETTER, "releaseId").size());
         Map<String, Object> asked = rows("asks", LETTER, "releaseId").get(0);
         assertEquals("收件人地址是否准确？", asked.get("askContent"));
         assertEquals(lawyerId(MOBILE), ((Number) asked.get("lawyerId")).intValue());
@@ -105,10 +106,10 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return rows("comments", LETTER, "releaseId").size() == commentsBefore + 1
-                        && ((RecyclerView) comment.getView().findViewById(R.id.recycler)).getAdapter().getItemCount() > commentsBefore;
+                return listed(comment.getView()) == commentsBefore + 1;
             }
         });
+        assertEquals(commentsBefore + 1, rows("comments", LETTER, "releaseId").size());
         assertEquals("", text(comment.getView(), R.id.circleEt));
 
         // grab: confirm, then the success dialog leads to the lawyer's orders
@@ -125,5 +126,125 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         clickInDialog(R.id.dialog_normal_right_btn);
         waitForNextIntent(ContractOrderActivity.class);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void opinionWithTwoPhotosThenBalanceDueAndAppeal() throws Exception {
+        MainActivity main = hall(MOBILE, true);
+        // the order as a grab leaves it (see the test above): this lawyer's, in service
+        release(LETTER).put("lawyerId", lawyerId(MOBILE));
+        release(LETTER).put("status", 5);
+        refreshHall(main, LETTER, 5);
+        LetterDetailActivity detail = open(main);
+        View page = detailView(detail);
+        waitShown(page, R.id.commit_btn);
+        assertTrue(page.findViewById(R.id.letter_consignee_info).isShown());
+
+        click(detail, R.id.commit_btn);
+        assertEquals("请输入建议", lastToast());
+        assertFalse(release(LETTER).containsKey("lawyerAuditIdea"));
+
+        type(page, R.id.tip_advice, "建议先发函催告，保留快递凭证");
+        tapAddPhoto(page);
+        Intent picker = waitForNextIntent(ImgSelActivity.class);
+        List<String> picked = photos(2);
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new java.util.ArrayList<>(picked)));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return SharePrefUtil.getString("letter_url_save" + LETTER, "").split(",").length == 2;
+            }
+        });
+        click(detail, R.id.commit_btn);
+        waitForToast("上传成功");
+        assertEquals("建议先发函催告，保留快递凭证", release(LETTER).get("lawyerAuditIdea"));
+        List<String> urls = new com.google.gson.Gson().fromJson((String) release(LETTER).get("lawyerAuditPic"),
+                new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
+        assertEquals(2, urls.size());
+        java.util.Set<String> sent = new java.util.HashSet<>();
+        for (String url : urls) sent.add(fetch(url));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg")), sent);
+        assertTrue(detail.isFinishing());
+
+        // the client still owes part of the fee: the balance due shows
+        release(LETTER).put("status", 4);
+        release(LETTER).put("balance", 120);
+        refreshHall(main, LETTER, 4);
+        final View owed = detailView(open(main));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(owed, R.id.tv_extra_price).contains("120.00");
+            }
+        });
+        assertEquals("对方待支付金额（ 120.00 元)", text(owed, R.id.tv_extra_price));
+        assertTrue(owed.findViewById(R.id.tv_extra_price).isShown());
+
+        // the client ended the order (status 8): the lawyer appeals
+        release(LETTER).put("status", 8);
+        refreshHall(main, LETTER, 8);
+        detail = open(main);
+        page = detailView(detail);
+        waitShown(page, R.id.tv_complain_des);
+        page.findViewById(R.id.tv_complain_des).performClick();
+        Intent appealIntent = waitForNextIntent(OrderComplainActivity.class);
+        OrderComplainActivity appeal = Robolectric.buildActivity(OrderComplainActivity.class, appealIntent).setup().get();
+        click(appeal, R.id.submit_btn);
+        assertEquals(appeal.getString(R.string.tip_complain_info), lastToast());
+        type(appeal, R.id.feedback_advice, "函件已按时寄出，有快递记录");
+        click(appeal, R.id.submit_btn);
+        waitForToast("发送成功");
+        List<Map<String, Object>> replies = rows("complaintReplies", LETTER, "complainId");
+        assertEquals(1, replies.size());
+        assertEquals("函件已按时寄出，有快递记录", replies.get(0).get("replyContent"));
+        assertEquals(lawyerId(MOBILE), ((Number) replies.get(0).get("lawyerId")).intValue());
+        returnResult(detail, appealIntent, appeal);
+        assertFalse(page.findViewById(R.id.tv_complain_des).isShown());
+    }
+
+    @Test
+    public void refusalsBeforeCertificationAndOfEmptyOrLowEntries() throws Exception {
+        MainActivity main = hall(MOBILE, false);
+        final LetterDetailActivity detail = open(main);
+        View page = detailView(detail);
+
+        // not certified: grabbing asks for the certification first
+        page.findViewById(R.id.tv_service_order).performClick();
+        waitForDialog("您还没有进行律师认证,认证后才能接单和回答问题");
+
+        page.findViewById(R.id.add_lawyer_bid).performClick();
+        LawyerBidActivity bid = waitForNext(LawyerBidActivity.class);
+        click(bid, R.id.release_btn);
+        assertEquals(bid.getString(R.string.tip_lawyer_bid), lastToast());
+        type(bid, R.id.et_price, "320");
+        click(bid, R.id.release_btn);
+        assertEquals(bid.getString(R.string.tip_input_bid_reason), lastToast());
+        type(bid, R.id.bid_et, "理由");
+        click(bid, R.id.release_btn);
+        waitForToast("请先完成律师认证");
+        lawyer(MOBILE).put("status", 1);
+        type(bid, R.id.et_price, "200");
+        click(bid, R.id.release_btn);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(lastToast()).startsWith("报价不能低于悬赏金额");
+            }
+        });
+        assertFalse(bid.isFinishing());
+        assertTrue(rows("quotes", LETTER, "releaseId").isEmpty());
+
+        LetterAnswerFragment ask = fragment(detail, LetterAnswerFragment.class);
+        ask.getView().findViewById(R.id.send_tv).performClick();
+        assertEquals("数据不能为空", lastToast());
+        LetterCommentFragment comment = fragment(detail, LetterCommentFragment.class);
+        int comments = rows("comments", LETTER, "releaseId").size();
+        comment.getView().findViewById(R.id.send_tv).performClick();
+        assertEquals("请输入评价内容", lastToast());
+        idleFor(500);
+        assertTrue(rows("asks", LETTER, "releaseId").isEmpty());
+        assertEquals(comments, rows("comments", LETTER, "releaseId").size());
+        assertFalse(release(LETTER).containsKey("lawyerId"));
     }
 }

@@ -79,6 +79,11 @@ public abstract class OrderDetailTestBase extends JobTestBase {
         return -1;
     }
 
+    /** How many rows a tab's list (R.id.recycler) holds. */
+    protected int listed(View root) {
+        return ((BaseQuickAdapter) ((RecyclerView) root.findViewById(R.id.recycler)).getAdapter()).getData().size();
+    }
+
     /** Pulls the order hall down (its refresh) and waits until its row of the order shows the server's status. */
     protected void refreshHall(MainActivity main, final int orderId, final int status) {
         final RecyclerView list = hallList(main);
