@@ -3,6 +3,7 @@ package server;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -168,9 +169,10 @@ class MiscApi {
         return String.format("%.2f", Math.round(d * 100) / 100.0);
     }
 
-    /** Court fees after the PRC litigation fee rules: filing (by case type 1..10), execution and preservation. */
+    /** Court fees after the PRC litigation fee rules: filing (by case type 1..10), execution and preservation.
+     *  The amount counts when the toggle is on, and always for property, divorce and personality cases (1, 3, 4). */
     static Map<String, Object> courtFee(Req r) {
-        boolean amount = "true".equals(r.s("toggle"));
+        boolean amount = "true".equals(r.s("toggle")) || Arrays.asList(1, 3, 4).contains(r.i("caseType", 1));
         double m = amount ? dbl(r.s("money")) : 0;
         if (amount && m <= 0) throw fail("请输入涉及金额");
         double property = tiered(m, 50, new double[]{10000, 100000, 200000, 500000, 1000000, 2000000, 5000000, 10000000, 20000000, Double.MAX_VALUE},

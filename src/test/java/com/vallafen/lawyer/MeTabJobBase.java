@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
@@ -51,9 +52,14 @@ public abstract class MeTabJobBase extends JobTestBase {
     /** Taps a row of the Me tab; the intent of the screen it starts. */
     protected Intent tapMe(MeFragment me, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        me.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(me.getView(), id);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A tap, and the main looper idled (ButterKnife takes the next tap only after that). */
+    protected void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until no HTTP call runs or waits and the main looper is idle. */

@@ -165,7 +165,7 @@ public class SuitCalCulateFragment extends BaseFragment {
                 mTvCaseType2.setText(eventArr[i]);
                 mType3 = i + 1;
                 switch (i) {
-                    case 12:
+                    case 9:
                         mCaseType4Ll.setVisibility(View.GONE);
                         mCaseType3Ll.setVisibility(View.GONE);
                         mCaseType5Ll.setVisibility(View.VISIBLE);
