@@ -1,13 +1,17 @@
 package com.vallafen.lawyer;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.vallafen.lawyer.activity.LaywerShopActivity;
 import com.vallafen.lawyer.activity.MainActivity;
+import com.vallafen.lawyer.activity.MessageCenterActivity;
 import com.vallafen.lawyer.activity.consult.ConsultDetailActivity;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.dialog.CommonDialog;
@@ -37,7 +41,10 @@ public class HomeTabTest extends HomeJobTestBase {
         return (HomeFragment) tab(main, "home");
     }
 
-    /** J07: the open orders, the unread count, the counts of orders waiting for the lawyer, the certified shop entry. */
+    /**
+     * J07: the open orders, the banner, the unread count, the counts of orders waiting for the lawyer; a row, the
+     * certified lawyer's shop entry and the message icon open their screens.
+     */
     @Test
     public void homeTabShowsOrdersCountsAndOpensARowAndTheShop() throws Exception {
         String mobile = "13914000007";
@@ -54,6 +61,7 @@ public class HomeTabTest extends HomeJobTestBase {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler);
         View shop = page.findViewById(R.id.store_ll);
         TextView unread = (TextView) page.findViewById(R.id.unread_msg_number);
+        View message = page.findViewById(R.id.iv_message);
         List<?> rows = waitForRows(list);
 
         assertEquals(serverIds("pageIndex=1&pageSize=10&tag=7&status=98&type=0"), ids(orders(list)));
@@ -63,6 +71,10 @@ public class HomeTabTest extends HomeJobTestBase {
         assertEquals("1", ((TextView) page.findViewById(R.id.store_letter_tv)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.store_free_tv).getVisibility());
         assertEquals(1, SharePrefUtil.getInt("lawyer_status", 0));
+        int sliders = new JsonParser().parse(api("/api/fileManager/querySliderImgs.do", "sysModule=0&sysClient=1"))
+                .getAsJsonObject().getAsJsonArray("data").size();
+        assertTrue(sliders > 1);
+        assertEquals(sliders, ((ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertNull("no practice-area prompt for a lawyer who has one", shownDialog(CommonDialog.class));
 
         int consult = 0;
@@ -75,6 +87,8 @@ public class HomeTabTest extends HomeJobTestBase {
 
         shop.performClick();
         waitForNextIntent(LaywerShopActivity.class);
+        message.performClick();
+        waitForNextIntent(MessageCenterActivity.class);
     }
 
     /**
