@@ -184,14 +184,14 @@ public abstract class OrderDetailTestBase extends JobTestBase {
         ((TextView) root.findViewById(id)).setText(s);
     }
 
-    /** Waits for a dialog showing this text (NormalAlertDialog's content). */
+    /** Waits for a dialog showing this text (NormalAlertDialog's content; null: any). */
     protected void waitForDialog(final String content) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 android.app.Dialog d = ShadowDialog.getLatestDialog();
                 View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.dialog_normal_content);
-                return v != null && content.equals(((TextView) v).getText().toString());
+                return v != null && (content == null || content.equals(((TextView) v).getText().toString()));
             }
         });
     }
