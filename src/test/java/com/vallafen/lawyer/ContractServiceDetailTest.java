@@ -112,10 +112,7 @@ public class ContractServiceDetailTest extends OrderDetailTestBase {
         click(opinion, R.id.tv_right);
         waitForToast("提交审核意见成功");
         assertEquals("第三条违约金过高，建议调整", release(REVIEW).get("lawyerAuditIdea"));
-        List<String> urls = new com.google.gson.Gson().fromJson((String) release(REVIEW).get("lawyerAuditPic"),
-                new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
-        assertEquals(1, urls.size());
-        assertEquals("picture 0 photo0.jpg", fetch(urls.get(0)));
+        assertEquals(java.util.Collections.singletonList("picture 0 photo0.jpg"), auditPictures(REVIEW));
         returnResult(serving, opinionIntent, opinion);
         waitFor(new Callable<Boolean>() {
             @Override

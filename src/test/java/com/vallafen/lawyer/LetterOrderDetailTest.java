@@ -159,12 +159,7 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         click(detail, R.id.commit_btn);
         waitForToast("上传成功");
         assertEquals("建议先发函催告，保留快递凭证", release(LETTER).get("lawyerAuditIdea"));
-        List<String> urls = new com.google.gson.Gson().fromJson((String) release(LETTER).get("lawyerAuditPic"),
-                new com.google.gson.reflect.TypeToken<List<String>>() { }.getType());
-        assertEquals(2, urls.size());
-        java.util.Set<String> sent = new java.util.HashSet<>();
-        for (String url : urls) sent.add(fetch(url));
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg")), sent);
+        assertEquals(java.util.Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg"), auditPictures(LETTER));
         assertTrue(detail.isFinishing());
 
         // the client still owes part of the fee: the balance due shows

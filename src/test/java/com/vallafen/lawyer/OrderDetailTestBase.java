@@ -13,7 +13,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.vallafen.lawyer.activity.MainActivity;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.okhttp.MD5Util;
@@ -130,13 +132,17 @@ public abstract class OrderDetailTestBase extends JobTestBase {
         return paths;
     }
 
-    /** What the server gives back for a picture URL the app saved (its key, under the server). */
-    protected String fetch(String url) throws IOException {
-        String key = url.substring(url.lastIndexOf('/') + 1);
-        try (InputStream in = new URL(System.getProperty("lawyer.api.base") + "/" + key).openStream()) {
-            java.util.Scanner s = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
-            return s.hasNext() ? s.next() : "";
+    /** The contents the server gives back for the opinion pictures (lawyerAuditPic, a JSON list of URLs) saved on an order, sorted. */
+    protected List<String> auditPictures(int orderId) throws IOException {
+        List<String> urls = new Gson().fromJson((String) release(orderId).get("lawyerAuditPic"), new TypeToken<List<String>>() { }.getType());
+        List<String> contents = new ArrayList<>();
+        for (String url : urls) {
+            try (InputStream in = new URL(System.getProperty("lawyer.api.base") + url.substring(url.lastIndexOf('/'))).openStream()) {
+                contents.add(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            }
         }
+        java.util.Collections.sort(contents);
+        return contents;
     }
 
     /** Another lawyer, certified, bidding on an order through the server's own API. */
