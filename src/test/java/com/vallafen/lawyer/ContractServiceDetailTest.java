@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -112,7 +113,7 @@ public class ContractServiceDetailTest extends OrderDetailTestBase {
         click(opinion, R.id.tv_right);
         waitForToast("提交审核意见成功");
         assertEquals("第三条违约金过高，建议调整", release(REVIEW).get("lawyerAuditIdea"));
-        assertEquals(java.util.Collections.singletonList("picture 0 photo0.jpg"), auditPictures(REVIEW));
+        assertEquals(Collections.singletonList("picture 0 photo0.jpg"), auditPictures(REVIEW));
         returnResult(serving, opinionIntent, opinion);
         waitFor(new Callable<Boolean>() {
             @Override

@@ -19,6 +19,8 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -147,9 +149,9 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         type(page, R.id.tip_advice, "建议先发函催告，保留快递凭证");
         tapAddPhoto(page);
         Intent picker = waitForNextIntent(ImgSelActivity.class);
-        List<String> picked = photos(2);
+        ArrayList<String> picked = photos(2);
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, new java.util.ArrayList<>(picked)));
+                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, picked));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -159,7 +161,7 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         click(detail, R.id.commit_btn);
         waitForToast("上传成功");
         assertEquals("建议先发函催告，保留快递凭证", release(LETTER).get("lawyerAuditIdea"));
-        assertEquals(java.util.Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg"), auditPictures(LETTER));
+        assertEquals(Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg"), auditPictures(LETTER));
         assertTrue(detail.isFinishing());
 
         // the client still owes part of the fee: the balance due shows

@@ -30,8 +30,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -138,10 +140,10 @@ public abstract class OrderDetailTestBase extends JobTestBase {
         List<String> contents = new ArrayList<>();
         for (String url : urls) {
             try (InputStream in = new URL(System.getProperty("lawyer.api.base") + url.substring(url.lastIndexOf('/'))).openStream()) {
-                contents.add(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+                contents.add(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             }
         }
-        java.util.Collections.sort(contents);
+        Collections.sort(contents);
         return contents;
     }
 
