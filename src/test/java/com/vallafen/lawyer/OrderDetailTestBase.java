@@ -13,7 +13,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.vallafen.lawyer.activity.MainActivity;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.okhttp.MD5Util;
@@ -28,8 +30,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -130,13 +134,17 @@ public abstract class OrderDetailTestBase extends JobTestBase {
         return paths;
     }
 
-    /** What the server gives back for a picture URL the app saved (its key, under the server). */
-    protected String fetch(String url) throws IOException {
-        String key = url.substring(url.lastIndexOf('/') + 1);
-        try (InputStream in = new URL(System.getProperty("lawyer.api.base") + "/" + key).openStream()) {
-            java.util.Scanner s = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
-            return s.hasNext() ? s.next() : "";
+    /** The contents the server gives back for the opinion pictures (lawyerAuditPic, a JSON list of URLs) saved on an order, sorted. */
+    protected List<String> auditPictures(int orderId) throws IOException {
+        List<String> urls = new Gson().fromJson((String) release(orderId).get("lawyerAuditPic"), new TypeToken<List<String>>() { }.getType());
+        List<String> contents = new ArrayList<>();
+        for (String url : urls) {
+            try (InputStream in = new URL(System.getProperty("lawyer.api.base") + url.substring(url.lastIndexOf('/'))).openStream()) {
+                contents.add(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            }
         }
+        Collections.sort(contents);
+        return contents;
     }
 
     /** Another lawyer, certified, bidding on an order through the server's own API. */
@@ -184,14 +192,14 @@ public abstract class OrderDetailTestBase extends JobTestBase {
         ((TextView) root.findViewById(id)).setText(s);
     }
 
-    /** Waits for a dialog showing this text (NormalAlertDialog's content). */
+    /** Waits for a dialog showing this text (NormalAlertDialog's content; null: any). */
     protected void waitForDialog(final String content) {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 android.app.Dialog d = ShadowDialog.getLatestDialog();
                 View v = d == null || !d.isShowing() ? null : d.findViewById(R.id.dialog_normal_content);
-                return v != null && content.equals(((TextView) v).getText().toString());
+                return v != null && (content == null || content.equals(((TextView) v).getText().toString()));
             }
         });
     }
