@@ -255,7 +255,7 @@ class AccountApi {
                         + db.where("answers", x -> num(x.get("lawyerId")) == id).size(),
                 "appraiseRate", (rates.isEmpty() ? 100 : 100 * good / rates.size()) + "%",
                 "attentionCount", db.where("attentions", x -> num(x.get("lawyerId")) == id).size(),
-                "alipayAccont", l.get("alipayAccont"), "bankCardNo", str(l.get("bankCardNo"))));
+                "alipayAccont", str(l.get("alipayAccont")), "bankCardNo", str(l.get("bankCardNo"))));
         return v;
     }
 

@@ -46,6 +46,12 @@ public abstract class MoneyTestBase extends JobTestBase {
         return me.getView();
     }
 
+    /** Logs the lawyer 13918000001 in and taps this row of the Me tab; the screen the row opens. */
+    protected <T extends Activity> T fromMeTab(int row, Class<T> opens) throws IOException {
+        meTab(MOBILE).findViewById(row).performClick();
+        return waitForNext(opens);
+    }
+
     /** Waits until no HTTP call is running or waiting and the main looper has nothing left to do. */
     protected void settle() {
         waitFor(new Callable<Boolean>() {

@@ -15,9 +15,7 @@ public class PointsTest extends MoneyTestBase {
 
     @Test
     public void pointsShowTotalAndHistoryNewestFirst() throws Exception {
-        View me = meTab(MOBILE);
-        me.findViewById(R.id.my_integral_ll).performClick();
-        MyIntefralActivity points = waitForNext(MyIntefralActivity.class);
+        MyIntefralActivity points = fromMeTab(R.id.my_integral_ll, MyIntefralActivity.class);
         assertEquals("35", text(points, R.id.tv_integral));
         View root = points.getWindow().getDecorView();
         assertEquals(Arrays.asList(Arrays.asList("律师函", "+20"), Arrays.asList("免费咨询", "+10"), Arrays.asList("充值", "+5")),

@@ -20,9 +20,7 @@ public class WalletTest extends MoneyTestBase {
 
     @Test
     public void walletShowsTotalTabsAndWithdrawalDetail() throws Exception {
-        View me = meTab(MOBILE);
-        me.findViewById(R.id.my_balance_ll).performClick();
-        MyWalletActivity wallet = waitForNext(MyWalletActivity.class);
+        MyWalletActivity wallet = fromMeTab(R.id.my_balance_ll, MyWalletActivity.class);
         // seed: settled 300 + 200 - withdrawn 100 - 120, pending 150 + 80
         assertEquals("510.00 元", filled(wallet, R.id.tv_money));
 
