@@ -26,6 +26,8 @@ class OrderApi {
     static final List<Integer> CONTRACTS = Arrays.asList(5, 6, 10, 14);
     /** Release states after which an order needs nothing more from the lawyer. */
     static final List<Integer> CLOSED = Arrays.asList(0, 6, 7, 9, 10, 12, 13, 14, 16, 17);
+    /** Phone orders (store, seat); with the quick-answer ones (store, seat) the app ends them with 3 (cancelled) or 4 (done). */
+    static final List<Integer> PHONE = Arrays.asList(9, 15), QUICK = Arrays.asList(9, 13, 15, 16);
 
     static void routes(Map<String, Req.Handler> on) {
         // release lists
@@ -65,7 +67,10 @@ class OrderApi {
                 && typeIs(r.i("type", 0), x) && str(x.get("city")).contains(r.s("area"))), r.i("amount", 0))));
         on.put("/lawyer/release/firstPageOrder.do", r -> {
             long lawyer = r.meOrNull() != null ? r.meId() : lawyerId(r.db, r.mobile("lawyerMobile"));
-            return r.page(views(r, x -> num(x.get("lawyerId")) == lawyer && tag(x) == r.i("tag", 0) && statusIs(r.i("status", 0), x)));
+            List<Map<String, Object>> rows = views(r, x -> num(x.get("lawyerId")) == lawyer && tag(x) == r.i("tag", 0) && statusIs(r.i("status", 0), x));
+            for (Map<String, Object> v : rows) // a phone order's talk time: the seconds of its calls
+                if (PHONE.contains(tag(v))) v.put("duration", str(r.db.where("calls", c -> num(c.get("releaseId")) == num(v.get("id"))).stream().mapToLong(c -> num(c.get("duration"))).sum()));
+            return r.page(rows);
         });
         on.put("/lawyer/lawyerStoreOrderInfo.do", r -> {
             long me = num(r.me().get("id"));
@@ -388,7 +393,7 @@ class OrderApi {
     static String count(Store db, long me, boolean active, Integer... tags) {
         List<Integer> want = Arrays.asList(tags);
         return str(db.where("releases", x -> want.contains(tag(x)) && involved(db, x, me) && status(x) != 9
-                && (!active || !CLOSED.contains(status(x)))).size());
+                && (!active || !CLOSED.contains(status(x)) && !(QUICK.contains(tag(x)) && (status(x) == 3 || status(x) == 4)))).size());
     }
 
     /** Orders still needing this lawyer, per kind (professional, free, fast, phone, letter, contract custom / audit). */
@@ -528,8 +533,8 @@ class OrderApi {
         Map<String, Object> lv = l == null ? map() : AccountApi.view(db, l);
         v.putAll(map("id", num(c.get("id")), "status", num(c.get("status")), "lawyerName", str(lv.get("realName")),
                 "lawyerLogo", str(lv.get("lawyerLogo")), "lawyerLevel", str(lv.get("lawyerLevel")), "serviceCount", lv.get("serviceCount"),
-                "appraiseRate", str(lv.get("appraiseRate")), "calling", l == null ? "" : str(l.get("username")),
-                "called", Store.dec(str(v.get("userMobile"))), "startTime", time(num(c.get("startTime"))), "endTime", time(num(c.get("endTime"))),
+                "appraiseRate", str(lv.get("appraiseRate")), "calling", Store.dec(str(v.get("userMobile"))),
+                "called", l == null ? "" : str(l.get("username")), "startTime", time(num(c.get("startTime"))), "endTime", time(num(c.get("endTime"))),
                 "duration", str(num(c.get("duration"))), "typeName", TYPES[type(c)], "orderNo", c.containsKey("orderNo") ? c.get("orderNo") : "CALL" + c.get("id"),
                 "amount", str(c.get("amount")), "callAmount", str(c.get("callAmount")), "recordFileUrl", str(c.get("recordFileUrl"))));
         return v;

@@ -95,7 +95,7 @@ public class PhoneOrderActivity extends BaseListActivity {
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
                 if (outBean.getCode() == 0)
-                    sendRequestData();
+                    onRefresh();
             }
         });
     }
