@@ -82,8 +82,8 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                 }else {
                     intent.putExtra("userId", item.getUserMobile());
                 }
-                intent.putExtra("real_logo", item.getLawyerLogo());
-                intent.putExtra("real_name", item.getLawyerName());
+                intent.putExtra("real_logo", item.getUserLogo());
+                intent.putExtra("real_name", item.getUserName());
 
                 startActivity(intent);
 

@@ -32,8 +32,6 @@ public class StoreListDetail {
         private String userMobile;
         private String userName;
         private String userLogo;
-        private String lawyerLogo;
-        private String lawyerName;
         private long createTime;
         private String orderNo;
         private String amount;
@@ -50,14 +48,6 @@ public class StoreListDetail {
 
         public String getUserLogo() {
             return userLogo;
-        }
-
-        public String getLawyerLogo() {
-            return lawyerLogo;
-        }
-
-        public String getLawyerName() {
-            return lawyerName;
         }
 
         public long getCreateTime() {

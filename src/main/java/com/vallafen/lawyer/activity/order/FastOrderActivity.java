@@ -71,8 +71,8 @@ public class FastOrderActivity extends BaseListActivity {
                 } else {
                     intent.putExtra("userId", dataBean.getUserMobile());
                 }
-                intent.putExtra("real_logo", dataBean.getLawyerLogo());
-                intent.putExtra("real_name", dataBean.getLawyerName());
+                intent.putExtra("real_logo", dataBean.getUserLogo());
+                intent.putExtra("real_name", dataBean.getUserName());
                 startActivity(intent);
             }
         });

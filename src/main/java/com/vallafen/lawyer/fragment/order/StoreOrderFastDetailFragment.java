@@ -49,7 +49,7 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
                     intent.putExtra("userId", bean.getUserMobile());
                 }
 
-                intent.putExtra("real_logo",bean.getLawyerLogo());
+                intent.putExtra("real_logo",bean.getUserLogo());
                 intent.putExtra("order_status",String.valueOf(bean.getStatus()));
                 intent.putExtra("real_name",bean.getUserName());// 真实姓名
                 startActivity(intent);
