@@ -1,5 +1,6 @@
 package com.vallafen.lawyer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -69,6 +70,16 @@ public abstract class OrderListTestBase extends JobTestBase {
         settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps this row of the Me tab. */
+    protected void tapMeRow(MainActivity main, int id) {
+        tap(tab(main, "me").getView().findViewById(id));
+    }
+
+    /** The user lets the app place calls. */
+    protected static void allowCalls() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
     /** The first list (RecyclerView) under this view. */
@@ -188,6 +199,17 @@ public abstract class OrderListTestBase extends JobTestBase {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         return dial;
+    }
+
+    /** The one call the server's bridge was asked for: from the lawyer's phone to the client's, of this kind; the dialler got its virtual number. */
+    protected void assertBridged(String lawyer, String client, String kind) {
+        Intent dial = waitForCall();
+        List<Map<String, Object>> bridges = server.table("bridges");
+        assertEquals(1, bridges.size());
+        assertEquals(client, bridges.get(0).get("calleeNbr"));
+        assertEquals(lawyer, bridges.get(0).get("callerNbr"));
+        assertEquals(kind, bridges.get(0).get("telCallType"));
+        assertEquals("tel:" + bridges.get(0).get("virtualNumber"), dial.getDataString());
     }
 
     /** The server's release with this id. */

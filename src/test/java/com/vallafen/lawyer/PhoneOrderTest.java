@@ -1,6 +1,5 @@
 package com.vallafen.lawyer;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,16 +15,12 @@ import com.vallafen.lawyer.activity.order.StoreOrderActivity;
 import com.vallafen.lawyer.fragment.order.StoreOrderPhoneDetailFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J19: phone consultations: call records (bridged call to the client, finished call), the dashboard's phone orders, the message tab's list. */
 public class PhoneOrderTest extends OrderListTestBase {
@@ -33,8 +28,8 @@ public class PhoneOrderTest extends OrderListTestBase {
     @Test
     public void callRecordsBridgeTheClientAndShowFinishedCall() throws Exception {
         MainActivity main = openMain(SEAT);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        tap(tab(main, "me").getView().findViewById(R.id.phone_consult_ll));
+        allowCalls();
+        tapMeRow(main, R.id.phone_consult_ll);
         StoreOrderActivity orders = waitForNext(StoreOrderActivity.class);
         RecyclerView calls = list(fragment(orders, StoreOrderPhoneDetailFragment.class).getView());
         waitForRows(calls, 2);
@@ -52,13 +47,7 @@ public class PhoneOrderTest extends OrderListTestBase {
             }
         });
         tap(start.findViewById(R.id.release_btn));
-        Intent dial = waitForCall();
-        List<Map<String, Object>> bridges = server.table("bridges");
-        assertEquals(1, bridges.size());
-        assertEquals("13700000002", bridges.get(0).get("calleeNbr"));
-        assertEquals(SEAT, bridges.get(0).get("callerNbr"));
-        assertEquals("9", bridges.get(0).get("telCallType"));
-        assertEquals("tel:" + bridges.get(0).get("virtualNumber"), dial.getDataString());
+        assertBridged(SEAT, "13700000002", "9");
 
         // the finished call: its start, talk time and fee as the server holds them
         tapRow(calls, 1, 0);
@@ -100,7 +89,7 @@ public class PhoneOrderTest extends OrderListTestBase {
         assertEquals(3, texts(rows, R.id.name).size());
 
         // calling 李女士 dials her number
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        allowCalls();
         tapRow(rows, 0, R.id.btn_one);
         clickInDialog(R.id.dialog_normal_right_btn);
         assertEquals("tel:13700000002", waitForCall().getDataString());

@@ -33,7 +33,7 @@ public class QuickAnswerOrderTest extends OrderListTestBase {
     public void eachEntryOpensTheChatUnderTheClientsName() throws Exception {
         MainActivity main = openMain(SEAT);
 
-        tap(tab(main, "me").getView().findViewById(R.id.fast_consult_ll));
+        tapMeRow(main, R.id.fast_consult_ll);
         StoreOrderActivity orders = waitForNext(StoreOrderActivity.class);
         RecyclerView rows = list(fragment(orders, StoreOrderFastDetailFragment.class).getView());
         waitForRows(rows, 2);
@@ -49,7 +49,7 @@ public class QuickAnswerOrderTest extends OrderListTestBase {
         tapRow(rows, 1, 0);
         openChat(LIU, "刘先生");
 
-        tap(tab(main, "me").getView().findViewById(R.id.my_store_ll));
+        tapMeRow(main, R.id.my_store_ll);
         NewLawyerStoreOrderActivity dashboard = waitForNext(NewLawyerStoreOrderActivity.class);
         settle();
         assertEquals("2", ((TextView) dashboard.findViewById(R.id.top_tv_tuwenzixun)).getText().toString());
