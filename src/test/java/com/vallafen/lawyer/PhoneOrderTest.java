@@ -88,8 +88,11 @@ public class PhoneOrderTest extends OrderListTestBase {
         assertEquals(5L, ((Number) release(1702).get("status")).longValue());
         assertEquals(3, texts(rows, R.id.name).size());
 
-        // calling 李女士 dials her number
-        allowCalls();
+        // calling 李女士: asked for the phone permission, the app has the bridge ring her; holding it, it dials her
+        tapRow(rows, 0, R.id.btn_one);
+        clickInDialog(R.id.dialog_normal_right_btn);
+        answerCallPermission(phones, true);
+        assertBridged(SEAT, "13700000002", "");
         tapRow(rows, 0, R.id.btn_one);
         clickInDialog(R.id.dialog_normal_right_btn);
         assertEquals("tel:13700000002", waitForCall().getDataString());
@@ -111,6 +114,7 @@ public class PhoneOrderTest extends OrderListTestBase {
         assertEquals(Arrays.asList("李女士", "王先生", "张先生"), texts(rows, R.id.name_tv));
         assertEquals(Arrays.asList("待解决", "待解决", "已解决"), texts(rows, R.id.order_status));
 
+        assertEquals("接单", ((TextView) row(rows, 1).findViewById(R.id.tv_status_click)).getText().toString());
         tapRow(rows, 1, R.id.tv_status_click);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -122,5 +126,11 @@ public class PhoneOrderTest extends OrderListTestBase {
         assertEquals(Arrays.asList("李女士", "王先生", "张先生"), texts(rows, R.id.name_tv));
         assertEquals(Arrays.asList("待解决", "已解决", "已解决"), texts(rows, R.id.order_status));
         assertEquals(5L, ((Number) release(1702).get("status")).longValue());
+
+        // refusing the phone permission closes the list
+        tapRow(rows, 0, R.id.tv_phone_click);
+        answerCallPermission(phones, false);
+        assertEquals("请允许通话权限", lastToast());
+        assertTrue(phones.isFinishing());
     }
 }
