@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,8 @@ public class ContractOrderDetailTest extends OrderDetailTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                for (Fragment f : orders.getSupportFragmentManager().getFragments())
+                List<Fragment> added = orders.getSupportFragmentManager().getFragments();
+                if (added != null) for (Fragment f : added)
                     if (f instanceof ContractOrderFragment && f.getArguments().getInt("order_status") == 0 && f.getView() != null) all[0] = f;
                 return all[0] != null;
             }

@@ -163,7 +163,8 @@ public abstract class OrderDetailTestBase extends JobTestBase {
 
     protected List<Map<String, Object>> rows(String table, int releaseId, String key) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : server.table(table)) if (((Number) r.get(key)).intValue() == releaseId) out.add(r);
+        for (Map<String, Object> r : server.table(table))
+            if (r.get(key) instanceof Number && ((Number) r.get(key)).intValue() == releaseId) out.add(r);
         return out;
     }
 
