@@ -101,8 +101,13 @@ class MiscApi {
             return ok(null, "感谢您的反馈");
         });
 
-        // settings-backed data: version, share, areas, banners
-        on.put("/lawyerapp/getVersion.do", r -> ok(r.db.settings.get("version")));
+        // settings-backed data: version (or a later one published in the versions table), share, areas, banners
+        on.put("/lawyerapp/getVersion.do", r -> {
+            Object newest = r.db.settings.get("version");
+            for (Map<String, Object> v : r.db.t("versions"))
+                if (num(v.get("versionCode")) > num(((Map<?, ?>) newest).get("versionCode"))) newest = v;
+            return ok(newest);
+        });
         on.put("/getShareConfig.do", r -> ok(r.db.settings.get("share")));
         on.put("/queryAllArea.do", r -> ok(new ArrayList<>(areas(r).keySet())));
         on.put("/queryCityCodeByProvince.do", r -> cities(areas(r).get(r.s("bankProvince"))));

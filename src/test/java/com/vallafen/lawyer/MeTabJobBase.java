@@ -43,7 +43,12 @@ public abstract class MeTabJobBase extends JobTestBase {
 
     /** Logs the lawyer in (registering it), opens MainActivity on its Me tab once the tabs' calls are answered. */
     protected MeFragment openMeTab(String mobile) throws IOException {
-        main = Robolectric.buildActivity(MainActivity.class, logIn(mobile, PASSWORD)).setup();
+        return openMeTab(logIn(mobile, PASSWORD));
+    }
+
+    /** Opens MainActivity from the intent the login made, on its Me tab once the tabs' calls are answered. */
+    protected MeFragment openMeTab(Intent loggedIn) {
+        main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup();
         MeFragment me = (MeFragment) tab(main.get(), "me");
         settle();
         return me;
