@@ -7,11 +7,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.activity.MainActivity;
@@ -64,6 +68,20 @@ public abstract class MeTabJobBase extends JobTestBase {
     /** A tap, and the main looper idled (ButterKnife takes the next tap only after that). */
     protected void tap(View root, int id) {
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a list (the index after its headers) as a finger would: down and up on it. */
+    protected void tapRow(RecyclerView list, int index) {
+        int headers = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        View row = list.findViewHolderForAdapterPosition(headers + index).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
