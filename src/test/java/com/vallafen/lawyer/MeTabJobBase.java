@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,6 +64,10 @@ public abstract class MeTabJobBase extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(me.getView(), id);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A tap, and the main looper idled (ButterKnife takes the next tap only after that). */
@@ -117,6 +122,18 @@ public abstract class MeTabJobBase extends JobTestBase {
                 .addFormDataPart("key", key).addFormDataPart("file", key, RequestBody.create(MediaType.parse("application/octet-stream"), data)).build();
         try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("lawyer.api.base") + "/").post(form).build()).execute()) {
             assertEquals(200, answer.code());
+        }
+    }
+
+    /** The certification photos' views (licence, its yearly page, ID front, ID back) of a screen that shows them. */
+    protected static final int[] PHOTO_VIEWS = {R.id.certificate_photo_iv, R.id.certificate_photo_year_iv, R.id.id_photo_front_iv, R.id.id_photo_reverse_iv};
+
+    /** Waits until each view shows its picture (by its colour). */
+    protected void waitForPictures(Activity screen, int[] views, int[] colors) {
+        for (int i = 0; i < views.length; i++) {
+            final ImageView view = (ImageView) screen.findViewById(views[i]);
+            final int color = colors[i];
+            waitFor(() -> shownColor(view) == color);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.vallafen.lawyer.activity.AddressModifyActivity;
 import com.vallafen.lawyer.activity.NewLoginActivity;
@@ -45,10 +44,6 @@ public class ProfileTest extends MeTabJobBase {
         return person;
     }
 
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileShowsTheServersDataAndTheCertificationPhotos() throws Exception {
         MeFragment me = openMeTab(MOBILE);
@@ -79,13 +74,8 @@ public class ProfileTest extends MeTabJobBase {
         assertEquals("福田区深南大道1号", text(person, R.id.address_tv));
 
         click(person, R.id.letter_number_ll);
-        final RelatedDocumentsActivity documents = next(RelatedDocumentsActivity.class);
-        final int[] views = {R.id.certificate_photo_iv, R.id.certificate_photo_year_iv, R.id.id_photo_front_iv, R.id.id_photo_reverse_iv};
-        for (int i = 0; i < 4; i++) {
-            final ImageView photo = (ImageView) documents.findViewById(views[i]);
-            final int color = colors[i];
-            waitFor(() -> shownColor(photo) == color);
-        }
+        RelatedDocumentsActivity documents = next(RelatedDocumentsActivity.class);
+        waitForPictures(documents, PHOTO_VIEWS, colors);
     }
 
     @Test
