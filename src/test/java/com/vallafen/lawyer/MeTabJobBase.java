@@ -39,6 +39,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The issue-19 jobs start on MainActivity's Me tab: a logged-in lawyer there, picture files, picker results. */
@@ -76,17 +77,28 @@ public abstract class MeTabJobBase extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a row of a list (the index after its headers) as a finger would: down and up on it. */
-    protected void tapRow(RecyclerView list, int index) {
+    /** Taps a row of a list (the index after its headers), or a view of the row, as a finger would: down and up on its centre. */
+    protected void tapRow(RecyclerView list, int index, int... child) {
         int headers = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
         View row = list.findViewHolderForAdapterPosition(headers + index).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        View target = child.length > 0 ? row.findViewById(child[0]) : row;
+        int[] at = new int[2], origin = new int[2];
+        target.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
+            event.offsetLocation(-origin[0], -origin[1]);
             list.dispatchTouchEvent(event);
             event.recycle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for one. */
+    protected void returnResult(Activity caller, Intent request, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
