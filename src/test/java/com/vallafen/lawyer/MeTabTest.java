@@ -81,7 +81,7 @@ public class MeTabTest extends MeTabJobBase {
     public void uncertifiedLawyerSeesNoShopNorBadgesAndClearsTheCache() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "pages.tmp"))) {
-            out.write(new byte[2048]);
+            out.write(new byte[3 << 20]);
         }
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MeFragment me = openMeTab("13800001903");
@@ -90,7 +90,7 @@ public class MeTabTest extends MeTabJobBase {
         assertEquals("", badge(me, R.id.store_phone_number_tv) + badge(me, R.id.store_fast_number_tv));
         assertEquals(View.GONE, tab.findViewById(R.id.unread_msg_number1).getVisibility());
 
-        assertEquals("2.00KB", ((TextView) tab.findViewById(R.id.tv_file_size)).getText().toString());
+        assertEquals("3.00MB", ((TextView) tab.findViewById(R.id.tv_file_size)).getText().toString());
         tap(tab, R.id.clear_data_ll);
         assertEquals("清理成功", lastToast());
         assertEquals("0KB", ((TextView) tab.findViewById(R.id.tv_file_size)).getText().toString());
@@ -102,6 +102,7 @@ public class MeTabTest extends MeTabJobBase {
         assertEquals(app.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
         tap(tab, R.id.iv_cancel);
         assertEquals(View.GONE, tab.findViewById(R.id.my_notification_ll).getVisibility());
+        assertFalse("the bar's close button goes with it", tab.findViewById(R.id.iv_cancel).isShown());
     }
 
     @Test
