@@ -3,7 +3,6 @@ package com.vallafen.lawyer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,6 @@ public class CertificationTest extends MeTabJobBase {
     /** The photo rows in the order the form checks them: licence, its yearly page, ID front, ID back. */
     private static final int[] ROWS = {R.id.certificate_photo_ll, R.id.certificate_photo_year_ll, R.id.id_photo_front_ll, R.id.id_number_reverse_ll};
     private static final String[] FIELDS = {"licenseNoPicture", "licenseYearPic", "identityFront", "identityReverse"};
-    private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
     private void fillTextFields(Activity form) {
         type(form, R.id.username_et, "林律师");
@@ -70,7 +68,7 @@ public class CertificationTest extends MeTabJobBase {
     private void uploadPhoto(Activity form, int i, boolean matisse) throws Exception {
         click(form, ROWS[i]);
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File photo = picture("cert1908_" + i + ".png", COLORS[i]);
+        File photo = picture("cert1908_" + i + ".png", PHOTO_COLORS[i]);
         Intent data = new Intent();
         if (matisse) {
             ArrayList<Uri> chosen = new ArrayList<>();
@@ -131,7 +129,7 @@ public class CertificationTest extends MeTabJobBase {
         settle();
         assertEquals("审核中", text(again, R.id.tv_status));
         assertEquals(View.GONE, again.findViewById(R.id.tv_authentication).getVisibility());
-        waitForPictures(again, PHOTO_VIEWS, COLORS);
+        waitForPhotos(again);
     }
 
     @Test

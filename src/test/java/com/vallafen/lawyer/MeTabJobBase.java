@@ -3,6 +3,7 @@ package com.vallafen.lawyer;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -137,14 +138,15 @@ public abstract class MeTabJobBase extends JobTestBase {
         }
     }
 
-    /** The certification photos' views (licence, its yearly page, ID front, ID back) of a screen that shows them. */
+    /** The certification photos' views (licence, its yearly page, ID front, ID back) of a screen that shows them, and their test colours. */
     protected static final int[] PHOTO_VIEWS = {R.id.certificate_photo_iv, R.id.certificate_photo_year_iv, R.id.id_photo_front_iv, R.id.id_photo_reverse_iv};
+    protected static final int[] PHOTO_COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
-    /** Waits until each view shows its picture (by its colour). */
-    protected void waitForPictures(Activity screen, int[] views, int[] colors) {
-        for (int i = 0; i < views.length; i++) {
-            final ImageView view = (ImageView) screen.findViewById(views[i]);
-            final int color = colors[i];
+    /** Waits until the screen shows the four certification photos. */
+    protected void waitForPhotos(Activity screen) {
+        for (int i = 0; i < PHOTO_VIEWS.length; i++) {
+            final ImageView view = (ImageView) screen.findViewById(PHOTO_VIEWS[i]);
+            final int color = PHOTO_COLORS[i];
             waitFor(() -> shownColor(view) == color);
         }
     }

@@ -56,10 +56,9 @@ public class ProfileTest extends MeTabJobBase {
         l.put("province", "广东省");
         l.put("city", "深圳市");
         l.put("address", "福田区深南大道1号");
-        int[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
         String[] fields = {"licenseNoPicture", "licenseYearPic", "identityFront", "identityReverse"};
         for (int i = 0; i < 4; i++) {
-            publish("doc1901_" + i, Files.readAllBytes(picture("doc1901_" + i + ".png", colors[i]).toPath()));
+            publish("doc1901_" + i, Files.readAllBytes(picture("doc1901_" + i + ".png", PHOTO_COLORS[i]).toPath()));
             l.put(fields[i], "doc1901_" + i); // bare keys, as the certification form saves them
         }
 
@@ -75,7 +74,7 @@ public class ProfileTest extends MeTabJobBase {
 
         click(person, R.id.letter_number_ll);
         RelatedDocumentsActivity documents = next(RelatedDocumentsActivity.class);
-        waitForPictures(documents, PHOTO_VIEWS, colors);
+        waitForPhotos(documents);
     }
 
     @Test
