@@ -3,15 +3,21 @@ package com.vallafen.lawyer;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.activity.MainActivity;
@@ -34,6 +40,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The issue-19 jobs start on MainActivity's Me tab: a logged-in lawyer there, picture files, picker results. */
@@ -43,7 +50,12 @@ public abstract class MeTabJobBase extends JobTestBase {
 
     /** Logs the lawyer in (registering it), opens MainActivity on its Me tab once the tabs' calls are answered. */
     protected MeFragment openMeTab(String mobile) throws IOException {
-        main = Robolectric.buildActivity(MainActivity.class, logIn(mobile, PASSWORD)).setup();
+        return openMeTab(logIn(mobile, PASSWORD));
+    }
+
+    /** Opens MainActivity from the intent the login made, on its Me tab once the tabs' calls are answered. */
+    protected MeFragment openMeTab(Intent loggedIn) {
+        main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup();
         MeFragment me = (MeFragment) tab(main.get(), "me");
         settle();
         return me;
@@ -56,9 +68,38 @@ public abstract class MeTabJobBase extends JobTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** A tap, and the main looper idled (ButterKnife takes the next tap only after that). */
     protected void tap(View root, int id) {
         root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a list (the index after its headers), or a view of the row, as a finger would: down and up on its centre. */
+    protected void tapRow(RecyclerView list, int index, int... child) {
+        int headers = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
+        View row = list.findViewHolderForAdapterPosition(headers + index).itemView;
+        View target = child.length > 0 ? row.findViewById(child[0]) : row;
+        int[] at = new int[2], origin = new int[2];
+        target.getLocationOnScreen(at);
+        list.getLocationOnScreen(origin);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
+            event.offsetLocation(-origin[0], -origin[1]);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for one. */
+    protected void returnResult(Activity caller, Intent request, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -94,6 +135,19 @@ public abstract class MeTabJobBase extends JobTestBase {
                 .addFormDataPart("key", key).addFormDataPart("file", key, RequestBody.create(MediaType.parse("application/octet-stream"), data)).build();
         try (Response answer = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("lawyer.api.base") + "/").post(form).build()).execute()) {
             assertEquals(200, answer.code());
+        }
+    }
+
+    /** The certification photos' views (licence, its yearly page, ID front, ID back) of a screen that shows them, and their test colours. */
+    protected static final int[] PHOTO_VIEWS = {R.id.certificate_photo_iv, R.id.certificate_photo_year_iv, R.id.id_photo_front_iv, R.id.id_photo_reverse_iv};
+    protected static final int[] PHOTO_COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
+
+    /** Waits until the screen shows the four certification photos. */
+    protected void waitForPhotos(Activity screen) {
+        for (int i = 0; i < PHOTO_VIEWS.length; i++) {
+            final ImageView view = (ImageView) screen.findViewById(PHOTO_VIEWS[i]);
+            final int color = PHOTO_COLORS[i];
+            waitFor(() -> shownColor(view) == color);
         }
     }
 
