@@ -53,9 +53,10 @@ public abstract class MeTabJobBase extends JobTestBase {
         return openMeTab(logIn(mobile, PASSWORD));
     }
 
-    /** Opens MainActivity from the intent the login made, on its Me tab once the tabs' calls are answered. */
+    /** Opens MainActivity from the intent the login made (the home tab's calls answered), then its Me tab once its calls are answered. */
     protected MeFragment openMeTab(Intent loggedIn) {
         main = Robolectric.buildActivity(MainActivity.class, loggedIn).setup();
+        settle();
         MeFragment me = (MeFragment) tab(main.get(), "me");
         settle();
         return me;
