@@ -78,6 +78,7 @@ public class LetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHolder
                     if (!"1".equals(isAccept)) {
                         helper.setVisible(R.id.share_ll, true);
                         helper.addOnClickListener(R.id.share_ll);
+                        helper.addOnClickListener(R.id.answer_count_tv);
                         helper.setText(R.id.tv_status, "");
                     }
 
@@ -96,6 +97,7 @@ public class LetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHolder
                 if (!"1".equals(isAccept)) {
                     helper.setVisible(R.id.share_ll, true);
                     helper.addOnClickListener(R.id.share_ll);
+                    helper.addOnClickListener(R.id.answer_count_tv);
 
                 }
             }

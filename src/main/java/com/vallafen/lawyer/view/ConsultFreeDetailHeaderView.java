@@ -121,6 +121,7 @@ public class ConsultFreeDetailHeaderView extends LinearLayout implements
 		mPurposeTv = (TextView) view.findViewById(R.id.purpose_tv);
 		mCategoryTv = (TextView) view.findViewById(R.id.category_tv);
 		mReadCountTv = (TextView) view.findViewById(R.id.read_count_tv);
+		mReadCountTv.setOnClickListener(this);
 		mDescriptionTv = (TextView) view.findViewById(R.id.description_tv);
 		mStatusTv = (TextView) view.findViewById(R.id.status_tv);
 		mAnswerCountTv = (TextView) view.findViewById(R.id.answer_count_tv);
