@@ -22,7 +22,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,8 +110,7 @@ public class AnswerConsultTest extends ConsultJobTestBase {
         clickInDialog("删除");
         waitFor(() -> "删除成功".equals(lastToast()));
         assertEquals(stored, server.table("discussions").size());
-        waitFor(() -> inRows(list, "需要劳动合同、工资流水和辞退通知。") == null);
-        assertNotNull(inRows(list, "仲裁要交费用吗？"));
+        waitFor(() -> inRows(list, "仲裁要交费用吗？") != null && inRows(list, "需要劳动合同、工资流水和辞退通知。") == null);
     }
 
     /** Waits for the consultation and its answers (or the empty footer) to show. */
