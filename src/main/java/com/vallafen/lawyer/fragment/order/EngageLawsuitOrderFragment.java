@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.vallafen.lawyer.mvp.presenter.impl.EngageLawsuitDetailPresenterImpl;
 import com.vallafen.lawyer.mvp.view.EngageLawsuitDetailView;
 import com.vallafen.lawyer.okhttp.HttpUtils;
 import com.vallafen.lawyer.okhttp.Request;
+import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -110,8 +110,12 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                 super.onItemChildClick(adapter, view, position);
                 EngageLawsuitBean bean = (EngageLawsuitBean) adapter.getItem(position);
                 // Stored before checking which child was tapped, so a finish-order tap also
-                // replaces the number kept for the permission callback.
+                // replaces the number kept for the permission callback. The server's mobile is
+                // Base64 with a marker suffix; it is decoded as EngageLawsuitDetailActivity does.
                 mResult = bean.getMobile();
+                if (mResult.contains("3VQzIEtCNA1")) {
+                    mResult = Base64Util.base64Decoder(mResult.substring(0, mResult.lastIndexOf("3VQzIEtCNA1")));
+                }
                 if (view.getId() == R.id.tv_call_phone) {
                     showPhoneDialog(mResult);
                 } else if (view.getId() == R.id.tv_finish_order) {
@@ -218,14 +222,14 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
 
                     @Override
                     public void clickRightButton(com.vallafen.lawyer.dialog.NormalAlertDialog dialog, View view) {
-                        // Request code 0 must match the case in onRequestPermissionsResult. The
+                        // Request code 0 must match the case in onRequestPermissionsResult; the
+                        // fragment asks itself, so the answer comes back to this fragment. The
                         // dialog is dismissed whether the call starts now or waits for the
                         // permission answer.
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(getActivity(),
-                                    new String[]{Manifest.permission.CALL_PHONE},
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                     0);
                         } else {
                             callPhone(phone);

@@ -1,0 +1,62 @@
+package com.vallafen.lawyer;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the litigation, chat and message-centre tests: taps as a finger gives them, and list rows. */
+public abstract class ClientJobTestBase extends JobTestBase {
+    /** A finger's tap (down, up) on the middle of the view, through its window, as the list's row-tap listeners need. */
+    protected void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment's list once it holds this many rows. */
+    protected RecyclerView rows(Fragment fragment, final int count) {
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler);
+        waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() >= count);
+        return list;
+    }
+
+    /** The row at this position, scrolled to the top of the list (or as far as the list goes) as a finger would. */
+    protected View row(RecyclerView list, int position) {
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        for (int frame = 0; frame < 50 && (list.isLayoutRequested() || list.getLayoutManager().findViewByPosition(position) == null); frame++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The next intent the app starts, of any kind (a call, a chat), once it has started one. */
+    protected Intent started() {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    protected String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
