@@ -3,6 +3,7 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,20 @@ public class EMChatManager {
         for (EMMessageListener listener : listeners) {
             listener.onMessageChanged(message, "sent");
         }
+    }
+
+    /**
+     * Stands in for the network: a text from that user reaches the logged-in user. As the service does, it is stored
+     * in its conversation and handed to the listeners the app registered, on the SDK's worker thread.
+     */
+    public void receiveTextMessage(String from, String content) {
+        final EMMessage message = EMMessage.createTxtReceiveMessage(content, from);
+        getConversation(from).appendMessage(message);
+        EMClient.getInstance().runOnWorker(() -> {
+            for (EMMessageListener listener : listeners) {
+                listener.onMessageReceived(Collections.singletonList(message));
+            }
+        });
     }
 
     private synchronized Map<String, EMConversation> conversations() {

@@ -67,6 +67,11 @@ public class EMClient {
         });
     }
 
+    /** Runs a callback on the SDK's worker thread, where the SDK calls the app's listeners. */
+    void runOnWorker(Runnable callback) {
+        worker.execute(callback);
+    }
+
     /** As in the SDK, a listener added while logged in hears onConnected at once. */
     public void addConnectionListener(final EMConnectionListener listener) {
         if (!connectionListeners.contains(listener)) {

@@ -32,6 +32,11 @@ public class EMMessage implements Parcelable {
         return new EMMessage(Direct.SEND, EMClient.getInstance().getCurrentUser(), username, new EMTextMessageBody(content));
     }
 
+    /** A text that user sent to the logged-in user, as the service hands it over. */
+    static EMMessage createTxtReceiveMessage(String content, String from) {
+        return new EMMessage(Direct.RECEIVE, from, EMClient.getInstance().getCurrentUser(), new EMTextMessageBody(content));
+    }
+
     public String getMsgId() {
         return msgId;
     }
