@@ -16,11 +16,15 @@ import com.hyphenate.easeui.widget.EaseChatInputMenu;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseConversationList;
 import com.vallafen.lawyer.activity.MainActivity;
+import com.vallafen.lawyer.activity.MessageCenterActivity;
+import com.vallafen.lawyer.activity.order.FastOrderActivity;
+import com.vallafen.lawyer.activity.order.PhoneOrderActivity;
 import com.vallafen.lawyer.common.baseapp.BaseApplication;
 import com.vallafen.lawyer.db.DatabaseHelper;
 import com.vallafen.lawyer.db.dao.ImDao;
 import com.vallafen.lawyer.easechat.ChatActivity;
 import com.vallafen.lawyer.easechat.ContextMenuActivity;
+import com.vallafen.lawyer.easechat.EaseConversationListActivity;
 import com.vallafen.lawyer.easechat.IMHelper;
 
 import org.junit.Before;
@@ -35,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,5 +178,24 @@ public class ChatTest extends ClientJobTestBase {
         shadowOf(chat).receiveResult(asked.intent, shadowOf(menu).getResultCode(), null);
         assertTrue(EMClient.getInstance().chatManager().getConversation("13700000003").getAllMessages().isEmpty());
         waitFor(() -> messages.getAdapter().getCount() == 0);
+    }
+
+    /** U15: the conversation list screen that nothing starts, from its manifest entry (no extras), for the seat lawyer. */
+    @Test
+    public void conversationListScreenShowsOrderCountsAndOpensTheirLists() throws Exception {
+        logIn("13900000000", "abc12345");
+        lawyer("13900000000").put("status", 1);
+        api("/api/lawyer/lawyerReceiveOrder.do", "accessToken=" + BaseApplication.getAccessToken() + "&releaseId=103");
+        EaseConversationListActivity screen = Robolectric.setupActivity(EaseConversationListActivity.class);
+        waitFor(() -> "1个待解答的电话咨询".equals(text(screen.getWindow().getDecorView(), R.id.phone_des_tv))
+                && "1个待服务的在线快答".equals(text(screen.getWindow().getDecorView(), R.id.fast_des_tv))
+                && text(screen.getWindow().getDecorView(), R.id.tv_des).startsWith("您已成功接单"));
+        assertNotNull(find(screen.getWindow().getDecorView(), EaseConversationList.class));
+        click(screen, R.id.phone_message_ll);
+        next(PhoneOrderActivity.class);
+        click(screen, R.id.fast_message_ll);
+        next(FastOrderActivity.class);
+        click(screen, R.id.message_ll);
+        next(MessageCenterActivity.class);
     }
 }
