@@ -133,8 +133,10 @@ public class ChatTest extends ClientJobTestBase {
         Notification notified = notifications().get(2);
         assertEquals("王先生:好的，马上拍", shadowOf(notified).getContentText().toString());
 
-        // tapping the notification opens the chat with that client
+        // each notification opens the chat with its own client
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        notifications().get(1).contentIntent.send();
+        assertEquals(LI, waitForNextIntent(ChatActivity.class).getStringExtra("userId"));
         notified.contentIntent.send();
         Intent fromNotification = waitForNextIntent(ChatActivity.class);
         assertEquals(WANG, fromNotification.getStringExtra("userId"));

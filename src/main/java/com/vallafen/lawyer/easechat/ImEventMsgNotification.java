@@ -67,7 +67,8 @@ public class ImEventMsgNotification extends BroadcastReceiver {
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
-                    PendingIntent contentItent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // 请求码取本条通知的id：同一请求码的PendingIntent会被FLAG_UPDATE_CURRENT覆盖，点旧通知就打开最新一位用户的聊天
+                    PendingIntent contentItent = PendingIntent.getActivity(context, count, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentIntent(contentItent)
                             .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏内的小图标
                             .setTicker(nick + ":" + from) // 设置状态栏的显示的信息
