@@ -27,11 +27,10 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: litigation entrustments from the orders dashboard: finish one, see a finished one's rating, call the client. */
+/** J24: litigation entrustments from the orders dashboard: finish one (list, detail), see a finished one's rating, call the client. */
 public class LitigationOrderTest extends ClientJobTestBase {
     /** The seed's seat lawyer: entrustments 1750 and 601 in service, 602 finished and rated. */
     private static final String MOBILE = "13900000000";
@@ -83,7 +82,7 @@ public class LitigationOrderTest extends ClientJobTestBase {
         assertEquals("服务中", text(row(all, 0), R.id.tv_status));
 
         // the finished, rated one opens its detail (the list closes)
-        tap(row(all, 2));
+        tap(row(all, 2).findViewById(R.id.tv_desc));
         EngageLawsuitDetailActivity detail = next(EngageLawsuitDetailActivity.class);
         View shown = detail.getWindow().getDecorView();
         assertTrue(list.isFinishing());
@@ -98,7 +97,7 @@ public class LitigationOrderTest extends ClientJobTestBase {
     }
 
     @Test
-    public void callButtonReachesTheClientsDecodedNumber() throws Exception {
+    public void callsReachTheClientsDecodedNumberAndDetailFinishes() throws Exception {
         EngageLawsuitListActivity list = openList();
         RecyclerView all = rows(tabs(list).get(0), 3);
         ShadowActivity activity = shadowOf(list);
@@ -126,6 +125,18 @@ public class LitigationOrderTest extends ClientJobTestBase {
         call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700000001", call.getDataString());
-        assertFalse(list.isFinishing());
+
+        // the in-service one's detail: its call button dials the same decoded mobile, and it is finished there
+        tap(row(all, 0).findViewById(R.id.tv_desc));
+        EngageLawsuitDetailActivity detail = next(EngageLawsuitDetailActivity.class);
+        waitFor(() -> "13700000003".equals(text(detail.getWindow().getDecorView(), R.id.phone_tv)));
+        click(detail, R.id.tv_call_user_phone);
+        clickInDialog(R.id.dialog_normal_right_btn);
+        assertEquals("tel:13700000003", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        click(detail, R.id.tv_finish_order);
+        clickInDialog(R.id.dialog_normal_right_btn);
+        waitFor(() -> detail.findViewById(R.id.tv_finish_order).getVisibility() == View.GONE);
+        assertEquals("2", entrust(1750).get("status"));
+        assertEquals("1", entrust(601).get("status"));
     }
 }
