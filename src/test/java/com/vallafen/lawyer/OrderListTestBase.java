@@ -1,0 +1,153 @@
+package com.vallafen.lawyer;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vallafen.lawyer.activity.MainActivity;
+import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the order-list tests share: rows of a list, taps on them as a finger makes them, tab pages, filter menus. */
+abstract class OrderListTestBase extends JobTestBase {
+    /** The seed's store lawyer (letter and contract orders of its store). */
+    static final String STORE = "13916500001";
+    /** The seed's bidder on contract orders, and another bidder. */
+    static final String BIDDER = "13916500002";
+    static final String OTHER = "13916500003";
+    static final String PASSWORD = "abc12345";
+
+    /** From here on a screen started that the manifest does not declare fails as it would on a device. */
+    static void checkActivitiesDeclared() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    /** Logs the lawyer in and builds the main screen, dropping the permission request it starts with (no screen declares it). */
+    protected MainActivity openMain(String mobile) throws IOException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(mobile, PASSWORD)).setup().get();
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        checkActivitiesDeclared();
+        return main;
+    }
+
+    static RecyclerView recycler(View root) {
+        return (RecyclerView) root.findViewById(R.id.recycler);
+    }
+
+    static RecyclerView recycler(Activity activity) {
+        return recycler(activity.getWindow().getDecorView());
+    }
+
+    static RecyclerView recycler(Fragment fragment) {
+        return recycler(fragment.getView());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    /** Waits until the list holds this many rows, laid out. */
+    protected <T> List<T> waitForRows(final RecyclerView list, final int count) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list).size() == count;
+            }
+        });
+        settle();
+        return rows(list);
+    }
+
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** The row's view for a data position (after any header). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(
+                position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
+        assertNotNull("row " + position + " not laid out", holder);
+        return holder.itemView;
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row (childId 0) or a child of it with a finger's down and up, through the window. */
+    protected void tap(RecyclerView list, int position, int childId) {
+        View target = childId == 0 ? row(list, position) : row(list, position).findViewById(childId);
+        assertTrue("not shown", target.isShown());
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = list.getRootView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the tab pager to this page; its fragment. */
+    protected Fragment page(Activity activity, int index) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        pager.setCurrentItem(index, false);
+        settle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    static String pageTitle(Activity activity, int index) {
+        return String.valueOf(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getPageTitle(index));
+    }
+
+    /** Opens a filter menu's column and picks the entry with this text. */
+    protected void filter(DropDownMenu menu, int column, String entry) {
+        ((ViewGroup) menu.getChildAt(0)).getChildAt(column).performClick();
+        ViewGroup content = (ViewGroup) menu.getChildAt(2);
+        ListView options = (ListView) ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(column);
+        for (int i = 0; i < options.getCount(); i++)
+            if (entry.equals(options.getItemAtPosition(i))) {
+                options.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no entry " + entry);
+    }
+}
