@@ -58,11 +58,6 @@ public class LetterOrderTest extends OrderListTestBase {
         return out;
     }
 
-    private Map<String, Object> release(long id) {
-        for (Map<String, Object> r : server.table("releases")) if (((Number) r.get("id")).longValue() == id) return r;
-        throw new AssertionError("no release " + id);
-    }
-
     @Test
     public void meTabListsStoreLetterOrdersByStateWithChatAndTracking() throws Exception {
         LetterOrderActivity orders = openLetterOrders();

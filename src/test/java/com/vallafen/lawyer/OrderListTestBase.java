@@ -1,6 +1,7 @@
 package com.vallafen.lawyer;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +51,24 @@ abstract class OrderListTestBase extends JobTestBase {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         checkActivitiesDeclared();
         return main;
+    }
+
+    /** A screen nothing starts, built from its manifest entry with these extras (key, value, ...). */
+    protected <T extends Activity> T fromManifest(Class<T> screen, Object... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        assertNotNull("not in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        for (int i = 0; i + 1 < extras.length; i += 2)
+            if (extras[i + 1] instanceof Integer) intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            else intent.putExtra((String) extras[i], (String) extras[i + 1]);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        checkActivitiesDeclared();
+        return activity;
+    }
+
+    /** The server's record of a release. */
+    protected Map<String, Object> release(long id) {
+        for (Map<String, Object> r : server.table("releases")) if (((Number) r.get("id")).longValue() == id) return r;
+        throw new AssertionError("no release " + id);
     }
 
     static RecyclerView recycler(View root) {

@@ -170,6 +170,8 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
             mType=12;
         }else  if(positionTitle.equals("其他")){
             mType=13;
+        }else  if(positionTitle.equals("全部类型")){
+            mCatetroy=0;
         }else  if(positionTitle.equals("合同审核")){
             mCatetroy=4;
         }else  if(positionTitle.equals("合同订制")){

@@ -42,8 +42,8 @@ public class MyContractServicedapter extends BaseQuickAdapter<MixBean, BaseViewH
             helper.setText(R.id.tv_amout, "悬赏" + item.getAmount() + " 元");// amount
             helper.setText(R.id.tv_intro, item.getIntro());// intro
             helper.setText(R.id.tv_quote, "" + "报价:"+item.getQuoteAmount());// 报价
-            // Only tag 5 is labelled 合同审核. Every other tag value falls back to 合同订制.
-            helper.setText(R.id.tv_tag_name, "" + (item.getTag()==5?"合同审核":"合同订制"));// 合同类型
+            // Only tag 5 is labelled 合同订制. Every other tag value falls back to 合同审核.
+            helper.setText(R.id.tv_tag_name, "" + (item.getTag()==5?"合同订制":"合同审核"));// 合同类型
         }
     }
 
