@@ -15,7 +15,6 @@ import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,12 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22 my contract bids (Me tab), U07 my quotes and the quotes of an order (screens nothing starts). */
 public class BidTest extends OrderListTestBase {
-
-    private static List<Integer> ids(List<MixBean> rows) {
-        List<Integer> ids = new ArrayList<>();
-        for (MixBean m : rows) ids.add(m.getId());
-        return ids;
-    }
 
     @Test
     public void meTabBidsSplitIntoBiddingWonAndLost() throws Exception {

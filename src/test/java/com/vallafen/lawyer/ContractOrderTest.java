@@ -51,8 +51,7 @@ public class ContractOrderTest extends OrderListTestBase {
         RecyclerView inService = recycler(page(orders, 1));
         waitForRows(inService, 2);
         RecyclerView all = recycler(page(orders, 0));
-        List<MixBean> rows = waitForRows(all, 3);
-        assertEquals(Arrays.asList(1655, 1656, 1657), Arrays.asList(rows.get(0).getId(), rows.get(1).getId(), rows.get(2).getId()));
+        assertEquals(Arrays.asList(1655, 1656, 1657), ids(waitForRows(all, 3)));
         assertEquals("服务中", text(row(all, 0), R.id.tv_status));
         assertEquals("上传文书", text(row(all, 0), R.id.btn_two));
         assertEquals("待评价", text(row(all, 2), R.id.tv_status));
@@ -85,7 +84,7 @@ public class ContractOrderTest extends OrderListTestBase {
         click(detail, R.id.tv_service_order);
         Dialog ask = ShadowDialog.getLatestDialog();
         clickInDialog(R.id.dialog_normal_right_btn);
-        waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_content) != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_receiver_order_service),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_content)).getText().toString());
         assertEquals(((Number) lawyer(STORE).get("id")).longValue(), ((Number) release(106).get("lawyerId")).longValue());

@@ -13,7 +13,6 @@ import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,12 +20,6 @@ import static org.junit.Assert.assertEquals;
 
 /** U04 the contract lists and U05 the letter hall (screens nothing starts), with their filters. */
 public class HallListTest extends OrderListTestBase {
-
-    private static List<Integer> ids(List<MixBean> rows) {
-        List<Integer> ids = new ArrayList<>();
-        for (MixBean m : rows) ids.add(m.getId());
-        return ids;
-    }
 
     @Test
     public void contractReviewListFilteredByCategoryAndStatus() throws Exception {

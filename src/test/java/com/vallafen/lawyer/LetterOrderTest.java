@@ -23,7 +23,6 @@ import com.vallafen.lawyer.activity.letter.LogisticCompanyChooseActivity;
 import com.vallafen.lawyer.activity.letter.LogisticListActivity;
 import com.vallafen.lawyer.activity.letter.bean.CompanyData;
 import com.vallafen.lawyer.activity.order.LetterOrderActivity;
-import com.vallafen.lawyer.bean.ExpressInfoData;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.easechat.ChatActivity;
 
@@ -66,9 +65,7 @@ public class LetterOrderTest extends OrderListTestBase {
         RecyclerView sent = recycler(page(orders, 2));
         for (MixBean m : this.<MixBean>waitForRows(sent, 2)) assertEquals(3, m.getStatus());
         RecyclerView all = recycler(page(orders, 0));
-        List<MixBean> rows = waitForRows(all, 4);
-        assertEquals(Arrays.asList(1650, 1651, 1652, 1653), Arrays.asList(rows.get(0).getId(), rows.get(1).getId(),
-                rows.get(2).getId(), rows.get(3).getId()));
+        assertEquals(Arrays.asList(1650, 1651, 1652, 1653), ids(waitForRows(all, 4)));
         assertEquals("服务中", text(row(all, 1), R.id.tv_status));
         assertEquals("在线沟通", text(row(all, 1), R.id.btn_two));
         assertEquals("已寄出", text(row(all, 3), R.id.tv_status));
@@ -173,7 +170,7 @@ public class LetterOrderTest extends OrderListTestBase {
         click(byScanner, R.id.tv_right);
         waitFor(byScanner::isFinishing);
         assertEquals("YT1650000003", parcels(1650).get(2).get("expressInfo"));
-        List<ExpressInfoData> rows = waitForRows(list, 3);
+        waitForRows(list, 3);
         assertEquals("快递单号:YT1650000003", text(row(list, 2), R.id.tv_name_receiver));
 
         tap(list, 0, R.id.ib_edit);

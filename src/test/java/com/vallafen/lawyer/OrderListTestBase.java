@@ -2,10 +2,12 @@ package com.vallafen.lawyer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallafen.lawyer.activity.MainActivity;
+import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 
 import org.robolectric.Robolectric;
@@ -22,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -88,14 +91,16 @@ abstract class OrderListTestBase extends JobTestBase {
         return ((BaseQuickAdapter) list.getAdapter()).getData();
     }
 
+    /** The ids of order rows, in their order. */
+    static List<Integer> ids(List<MixBean> rows) {
+        List<Integer> ids = new ArrayList<>();
+        for (MixBean m : rows) ids.add(m.getId());
+        return ids;
+    }
+
     /** Waits until the list holds this many rows, laid out. */
     protected <T> List<T> waitForRows(final RecyclerView list, final int count) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows(list).size() == count;
-            }
-        });
+        waitFor(() -> rows(list).size() == count);
         settle();
         return rows(list);
     }
@@ -104,10 +109,15 @@ abstract class OrderListTestBase extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** The row's view for a data position (after any header). */
+    /** The row's view for a data position (after any header), scrolled into view. */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(
+                position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount(), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return laidOutRow(list, position);
+    }
+
+    private static View laidOutRow(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(
                 position + ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount());
         assertNotNull("row " + position + " not laid out", holder);
@@ -122,39 +132,53 @@ abstract class OrderListTestBase extends JobTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row (childId 0) or a child of it with a finger's down and up, through the window. */
+    /** Taps the row (childId 0) or a child of it, scrolled into view, with a finger's down and up, through the window. */
     protected void tap(RecyclerView list, int position, int childId) {
         View target = childId == 0 ? row(list, position) : row(list, position).findViewById(childId);
+        int[] at = new int[2], in = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(in);
+        int below = at[1] + target.getHeight() - in[1] - list.getHeight(), above = at[1] - in[1];
+        list.scrollBy(0, below > 0 ? Math.min(below, above) : Math.min(above, 0));
+        waitFor(() -> !list.isLayoutRequested() && !list.hasPendingAdapterUpdates());
+        target = childId == 0 ? laidOutRow(list, position) : laidOutRow(list, position).findViewById(childId);
         assertTrue("not shown", target.isShown());
-        int[] at = new int[2];
-        target.getLocationOnScreen(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        int[] screen = new int[2], window = new int[2];
+        target.getLocationOnScreen(screen);
+        target.getLocationInWindow(window);
+        float x = window[0] + target.getWidth() / 2f, y = window[1] + target.getHeight() / 2f;
+        Rect shown = new Rect();
+        list.getGlobalVisibleRect(shown);
+        assertTrue("outside the list", shown.contains((int) x, (int) y));
         long now = SystemClock.uptimeMillis();
         View root = list.getRootView();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            // raw coordinates on the screen, event coordinates in the window, as the system delivers them
+            MotionEvent e = MotionEvent.obtain(now, now, action, x + screen[0] - window[0], y + screen[1] - window[1], 0);
+            e.offsetLocation(window[0] - screen[0], window[1] - screen[1]);
             root.dispatchTouchEvent(e);
             e.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The tab pager, once its tabs are set up (most screens set them up after an HTTP answer). */
+    protected ViewPager pager(Activity activity) {
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null);
+        return pager;
+    }
+
     /** Turns the tab pager to this page; its fragment. */
     protected Fragment page(Activity activity, int index) {
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pager.getAdapter() != null;
-            }
-        });
+        ViewPager pager = pager(activity);
         pager.setCurrentItem(index, false);
         settle();
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
-    static String pageTitle(Activity activity, int index) {
-        return String.valueOf(((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getPageTitle(index));
+    protected String pageTitle(Activity activity, int index) {
+        return String.valueOf(pager(activity).getAdapter().getPageTitle(index));
     }
 
     /** Opens a filter menu's column and picks the entry with this text. */
