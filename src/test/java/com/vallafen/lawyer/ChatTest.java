@@ -20,20 +20,16 @@ import com.vallafen.lawyer.activity.MessageCenterActivity;
 import com.vallafen.lawyer.activity.order.FastOrderActivity;
 import com.vallafen.lawyer.activity.order.PhoneOrderActivity;
 import com.vallafen.lawyer.common.baseapp.BaseApplication;
-import com.vallafen.lawyer.db.DatabaseHelper;
-import com.vallafen.lawyer.db.dao.ImDao;
 import com.vallafen.lawyer.easechat.ChatActivity;
 import com.vallafen.lawyer.easechat.ContextMenuActivity;
 import com.vallafen.lawyer.easechat.EaseConversationListActivity;
 import com.vallafen.lawyer.easechat.IMHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,28 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J25: chat with clients: the message tab's conversation list, the chat screen, and notifications of received messages. */
 public class ChatTest extends ClientJobTestBase {
     private static final String WANG = "13700000001", LI = "13700000002";
-
-    /**
-     * IMHelper and the chat database are process singletons; tests share one process, so an earlier test's application
-     * may have made them. They are made again for this test's application, as a new process would.
-     */
-    @Before
-    public void chatPartsOfThisProcess() throws Exception {
-        Object helper = field(IMHelper.class, "instance").get(null);
-        if (helper != null && field(IMHelper.class, "context").get(helper) != RuntimeEnvironment.getApplication()) {
-            EMClient.getInstance().chatManager().removeMessageListener((IMHelper) helper);
-            field(IMHelper.class, "instance").set(null, null);
-            IMHelper.getInstance();
-        }
-        field(ImDao.class, "instance").set(null, null);
-        field(DatabaseHelper.class, "mSQLiteDatabase").set(null, null);
-    }
-
-    private static Field field(Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
 
     /** A new lawyer who has taken one order of each of the two clients (their chats are in service); the main screen, logged in to chat. */
     private MainActivity lawyerServing(String mobile) throws Exception {

@@ -12,11 +12,18 @@ import android.widget.TextView;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
 import com.vallafen.lawyer.activity.MainActivity;
 import com.vallafen.lawyer.activity.NewLoginActivity;
+import com.vallafen.lawyer.db.DatabaseHelper;
+import com.vallafen.lawyer.db.dao.ImDao;
+import com.vallafen.lawyer.easechat.IMHelper;
 import com.vallafen.lawyer.okhttp.MD5Util;
 import com.vallafen.lawyer.view.MyFragmentTabHost;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +65,31 @@ public abstract class JobTestBase {
         if (System.getenv("LAWYER_API_BASE") != null) return;
         server = StandInServer.start(0, "stubs/server/seed.json");
         System.setProperty("lawyer.api.base", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * On a device each start is a new process; the tests share one, so the statics that still hold an earlier
+     * test's screens (the event bus and its subscribers, ButterKnife's click guard, the chat helper and its
+     * database) start again as a new process would have them.
+     */
+    @Before
+    public void freshProcessState() throws Exception {
+        field(EventBus.class, "defaultInstance").set(null, null);
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+        Object helper = field(IMHelper.class, "instance").get(null);
+        if (helper != null && field(IMHelper.class, "context").get(helper) != RuntimeEnvironment.getApplication()) {
+            EMClient.getInstance().chatManager().removeMessageListener((IMHelper) helper);
+            field(IMHelper.class, "instance").set(null, null);
+            IMHelper.getInstance();
+        }
+        field(ImDao.class, "instance").set(null, null);
+        field(DatabaseHelper.class, "mSQLiteDatabase").set(null, null);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @After

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -100,7 +101,8 @@ public class ScanTest extends MeTabJobBase {
 
         click(add, R.id.tv_right);
         waitFor(add::isFinishing);
-        Map<String, Object> stored = server.table("express").get(0);
+        List<Map<String, Object>> parcelsStored = server.table("express");
+        Map<String, Object> stored = parcelsStored.get(parcelsStored.size() - 1);
         assertEquals("113 SF1234567890 " + company, stored.get("releaseId") + " " + stored.get("expressInfo") + " " + stored.get("expressCom"));
         settle();
         assertEquals(2, ((RecyclerView) parcels.findViewById(R.id.recycler)).getAdapter().getItemCount()); // the parcel and the add button
