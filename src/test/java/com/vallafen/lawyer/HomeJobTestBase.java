@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import okhttp3.Dispatcher;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,19 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the home, order-list and shop job tests: lists, their rows, the filter menus. */
 public abstract class HomeJobTestBase extends JobTestBase {
-
-    /** Waits until the app has no HTTP call running and every answer has been handled. */
-    protected void settle() {
-        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return false;
-                shadowOf(Looper.getMainLooper()).idle();
-                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
-            }
-        });
-    }
 
     /** The last dialog of this kind that shows now, or null. */
     protected <T extends Dialog> T shownDialog(Class<T> kind) {

@@ -3,6 +3,7 @@ package com.vallafen.lawyer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.activity.MainActivity;
 import com.vallafen.lawyer.activity.NewLoginActivity;
 import com.vallafen.lawyer.db.DatabaseHelper;
@@ -45,6 +47,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +117,17 @@ public abstract class JobTestBase {
         fail("condition not met in time");
     }
 
+    /** Waits until the app's HTTP calls are all answered and the main looper has handed the answers to the screens. */
+    protected void settle() {
+        final Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return http.runningCallsCount() + http.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
+    }
+
     protected void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -136,7 +150,9 @@ public abstract class JobTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                // the system's permission prompt that a resumed screen asks for is not a screen of the app
+                do found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                while (found[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(found[0].getAction()));
                 return found[0] != null;
             }
         });

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
-import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.activity.MainActivity;
 import com.vallafen.lawyer.fragment.me.MeFragment;
 
@@ -31,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -102,14 +100,6 @@ public abstract class MeTabJobBase extends JobTestBase {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until no HTTP call runs or waits and the main looper is idle. */
-    protected void settle() {
-        waitFor(() -> {
-            Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-            return http.runningCallsCount() == 0 && http.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-        });
     }
 
     /** A PNG file of one colour, as a picture on the device. */

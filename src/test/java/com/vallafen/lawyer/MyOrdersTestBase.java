@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.activity.MainActivity;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -109,12 +107,12 @@ abstract class MyOrdersTestBase extends JobTestBase {
     }
 
     /**
-     * Lets the screen settle: the app's HTTP calls in flight answered (a page that reloads behind its cover, a
-     * status read on the next click), then 200 ms on the main looper, which hands their answers to the screen.
+     * As JobTestBase settles (a page that reloads behind its cover, a status read on the next click answered),
+     * then 200 ms more on the main looper for what the screens post.
      */
+    @Override
     protected void settle() {
-        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+        super.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 

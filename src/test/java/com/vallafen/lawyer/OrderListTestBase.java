@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
-import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.lawyer.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,15 +53,10 @@ public abstract class OrderListTestBase extends JobTestBase {
         return main;
     }
 
-    /** Waits until no HTTP call is running or queued and the main looper has nothing left to do. */
+    /** As JobTestBase settles, then forgets the screens started meanwhile (the main screen's permission prompt). */
+    @Override
     protected void settle() {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-                return http.runningCallsCount() == 0 && http.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
-            }
-        });
+        super.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
