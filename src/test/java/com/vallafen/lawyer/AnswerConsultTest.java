@@ -82,12 +82,12 @@ public class AnswerConsultTest extends ConsultJobTestBase {
         ConsultDetailActivity detail = openFromHall(hall(ANSWERED), 1500, "免费咨询");
         RecyclerView list = loaded(detail);
         waitForText(list, "申请仲裁需要准备哪些证据？");
-        tapInList(detail, list, inRows(list, "申请仲裁需要准备哪些证据？"));
+        tapInList(list, inRows(list, "申请仲裁需要准备哪些证据？"));
         clickInDialog("复制");
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("申请仲裁需要准备哪些证据？", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
-        tapInList(detail, list, inRows(list, "申请仲裁需要准备哪些证据？"));
+        tapInList(list, inRows(list, "申请仲裁需要准备哪些证据？"));
         clickInDialog("回复");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_edit_question).getVisibility());
         click(detail, R.id.tv_send_answer);
@@ -106,7 +106,7 @@ public class AnswerConsultTest extends ConsultJobTestBase {
         assertEquals(1L, ((Number) reply.get("receiverId")).longValue());
         waitForText(list, "王先生: 需要劳动合同、工资流水和辞退通知。");
 
-        tapInList(detail, list, inRows(list, "需要劳动合同、工资流水和辞退通知。"));
+        tapInList(list, inRows(list, "需要劳动合同、工资流水和辞退通知。"));
         clickInDialog("删除");
         waitFor(() -> "删除成功".equals(lastToast()));
         assertEquals(stored, server.table("discussions").size());
@@ -141,7 +141,7 @@ public class AnswerConsultTest extends ConsultJobTestBase {
     private void editThenDelete(ConsultDetailActivity detail, RecyclerView list, int releaseId, Class<? extends Activity> kind,
                                 int savedId, String saved, int fieldId, String key, String text) {
         waitForText(list, saved);
-        tapInList(detail, list, row(list, 0).findViewById(R.id.share_ll));
+        tapInList(list, row(list, 0).findViewById(R.id.share_ll));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_update).performClick();
         Activity answer = editor(kind);
         assertEquals(saved, text(answer, savedId));
@@ -151,7 +151,7 @@ public class AnswerConsultTest extends ConsultJobTestBase {
         assertEquals(text, mine(releaseId).get(0).get(key));
         waitForText(list, text);
 
-        tapInList(detail, list, row(list, 0).findViewById(R.id.share_ll));
+        tapInList(list, row(list, 0).findViewById(R.id.share_ll));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
         clickInDialog(R.id.dialog_normal_right_btn);
         waitFor(() -> "删除成功".equals(lastToast()));

@@ -2,11 +2,9 @@ package com.vallafen.lawyer;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,20 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the litigation, chat and message-centre tests: taps as a finger gives them, and list rows. */
 public abstract class ClientJobTestBase extends JobTestBase {
-    /** A finger's tap (down, up) on the middle of the view, through its window, as the list's row-tap listeners need. */
-    protected void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The fragment's list once it holds this many rows. */
     protected RecyclerView rows(Fragment fragment, final int count) {
         final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler);

@@ -21,7 +21,7 @@ public class ConsultCommentTest extends ConsultJobTestBase {
     public void commentsAreListedAndOneIsStoredButNotAnEmptyOne() throws Exception {
         ConsultDetailActivity detail = openFromHall(hall(MOBILE), 103, null);
         waitFor(() -> ((TextView) detail.findViewById(R.id.name_tv)).getText().length() > 0);
-        tapInList(detail, list(detail.getWindow().getDecorView()), detail.findViewById(R.id.read_count_tv));
+        tapInList(list(detail.getWindow().getDecorView()), detail.findViewById(R.id.read_count_tv));
         CommentActivity comments = waitForNext(CommentActivity.class);
 
         RecyclerView list = list(comments.getWindow().getDecorView());

@@ -1,11 +1,8 @@
 package com.vallafen.lawyer;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,7 +24,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the consultation jobs (J09-J11, U03, U06): the order hall, list rows, filters and taps. */
 public abstract class ConsultJobTestBase extends JobTestBase {
@@ -50,7 +46,7 @@ public abstract class ConsultJobTestBase extends JobTestBase {
             pick((DropDownMenu) hall.getView().findViewById(R.id.dropDownMenu), 0, kindFilter);
             waitFor(() -> indexOf(list, releaseId) >= 0);
         }
-        tap(hall.getActivity(), row(list, indexOf(list, releaseId)));
+        tap(row(list, indexOf(list, releaseId)));
         return waitForNext(ConsultDetailActivity.class);
     }
 
@@ -90,7 +86,7 @@ public abstract class ConsultJobTestBase extends JobTestBase {
     }
 
     /** Scrolls the list until the view (inside one of its rows) is wholly in sight, then taps it. */
-    protected void tapInList(Activity activity, RecyclerView list, View view) {
+    protected void tapInList(RecyclerView list, View view) {
         int[] v = new int[2], l = new int[2];
         view.getLocationOnScreen(v);
         list.getLocationOnScreen(l);
@@ -98,21 +94,12 @@ public abstract class ConsultJobTestBase extends JobTestBase {
         if (below > 0) list.scrollBy(0, below + 1);
         else if (above > 0) list.scrollBy(0, -above - 1);
         idleFor(100);
-        tap(activity, view);
+        tap(view);
     }
 
-    /** A finger tap on the middle of the view, through the activity's window as the screen delivers it. */
-    protected void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        activity.getWindow().getDecorView().dispatchTouchEvent(down);
-        activity.getWindow().getDecorView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
+    /** A finger tap on the middle of the view, then 100 ms for what it starts. */
+    protected void tap(View view) {
+        fingerTap(view);
         idleFor(100);
     }
 

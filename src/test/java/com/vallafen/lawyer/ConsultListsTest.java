@@ -40,7 +40,7 @@ public class ConsultListsTest extends ConsultJobTestBase {
             int seeded = indexOf(list, 1499 + kind);
             assertTrue(seeded >= 0);
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            tap(hall, row(list, seeded));
+            tap(row(list, seeded));
             if (kind == 3) {
                 assertNull("a fast consultation opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             } else {
@@ -64,7 +64,7 @@ public class ConsultListsTest extends ConsultJobTestBase {
         int free = -1;
         for (int i = 0; i < adapter(list).getData().size() && free < 0; i++) if (((MixBean) adapter(list).getData().get(i)).getTag() == 1) free = i;
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(host, row(list, free));
+        tap(row(list, free));
         assertEquals(((MixBean) adapter(list).getData().get(free)).getId(),
                 ((MixBean) waitForNextIntent(ConsultDetailActivity.class).getSerializableExtra("fast_consult_key")).getId());
 
@@ -72,7 +72,7 @@ public class ConsultListsTest extends ConsultJobTestBase {
         for (int kind = 1; kind <= 3; kind++) {
             list.scrollToPosition(0);
             idleFor(100);
-            tap(host, consult.getView().findViewById(entries[kind - 1]));
+            tap(consult.getView().findViewById(entries[kind - 1]));
             assertEquals(kind, waitForNextIntent(FreeConsultActivity.class).getIntExtra("function_home", 0));
         }
     }

@@ -24,7 +24,7 @@ public class FollowUpThreadTest extends ConsultJobTestBase {
         ConsultDetailActivity detail = openFromHall(hall(ANSWERED), 1500, "免费咨询");
         RecyclerView answers = list(detail.getWindow().getDecorView());
         waitForRows(answers);
-        tapInList(detail, answers, row(answers, 0).findViewById(R.id.answer_count_tv));
+        tapInList(answers, row(answers, 0).findViewById(R.id.answer_count_tv));
         QuestionCloselyActivity thread = waitForNext(QuestionCloselyActivity.class);
 
         RecyclerView list = list(thread.getWindow().getDecorView());

@@ -1,10 +1,7 @@
 package com.vallafen.lawyer;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,27 +68,13 @@ public abstract class HomeJobTestBase extends JobTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /**
-     * Taps the row as a finger would: down and up at the middle of its visible part, sent to the activity's window,
-     * so whatever lies over the list takes the tap instead.
-     */
-    protected void tapRow(Activity activity, RecyclerView list, int position) {
-        View row = row(list, position);
-        Rect shown = new Rect();
-        assertTrue("row " + position + " not visible", row.getGlobalVisibleRect(shown));
-        long t = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
-        window.dispatchTouchEvent(down);
-        window.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Taps the row as a finger would, through the window, so whatever lies over the list takes the tap instead. */
+    protected void tapRow(RecyclerView list, int position) {
+        fingerTap(row(list, position));
     }
 
     /** For a list whose rows have no tap action: the tap on the row reaches the list (nothing lies over it). */
-    protected void assertRowTakesTap(Activity activity, RecyclerView list, int position) {
+    protected void assertRowTakesTap(RecyclerView list, int position) {
         final boolean[] reached = new boolean[1];
         list.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
@@ -100,7 +83,7 @@ public abstract class HomeJobTestBase extends JobTestBase {
                 return false;
             }
         });
-        tapRow(activity, list, position);
+        tapRow(list, position);
         assertTrue("the tap on row " + position + " did not reach the list", reached[0]);
     }
 

@@ -81,7 +81,7 @@ public class HomeTabTest extends HomeJobTestBase {
         while (((MixBean) rows.get(consult)).getTag() > 2) consult++;
         MixBean row = (MixBean) rows.get(consult);
         assertEquals(row.getIntro(), rowText(list, consult, R.id.description_tv));
-        tapRow(home.getActivity(), list, consult);
+        tapRow(list, consult);
         ConsultDetailActivity detail = waitForNext(ConsultDetailActivity.class);
         assertEquals(row.getId(), ((MixBean) detail.getIntent().getSerializableExtra("fast_consult_key")).getId());
 

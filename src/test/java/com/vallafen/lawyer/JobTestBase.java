@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +55,7 @@ import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +162,27 @@ public abstract class JobTestBase {
         });
         assertEquals(expected.getName(), found[0].getComponent().getClassName());
         return found[0];
+    }
+
+    /**
+     * A finger's tap (down, up) on the middle of the view's visible part, sent to its window as the screen delivers it
+     * (raw point on the screen, event point in the window), so whatever lies over the view takes the tap instead.
+     */
+    protected void fingerTap(View view) {
+        Rect shown = new Rect();
+        assertTrue("not visible: " + view, view.getGlobalVisibleRect(shown));
+        int[] screen = new int[2], window = new int[2];
+        view.getLocationOnScreen(screen);
+        view.getLocationInWindow(window);
+        float x = shown.exactCenterX() + screen[0] - window[0], y = shown.exactCenterY() + screen[1] - window[1];
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            event.offsetLocation(window[0] - screen[0], window[1] - screen[1]);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void type(Activity activity, int id, String text) {

@@ -74,7 +74,7 @@ public class LitigationOrderTest extends ClientJobTestBase {
         assertEquals(2, ((BaseQuickAdapter) rows(tabs(list).get(1), 2).getAdapter()).getData().size());
         pager.setCurrentItem(0, false);
 
-        tap(row(all, 1).findViewById(R.id.tv_finish_order));
+        fingerTap(row(all, 1).findViewById(R.id.tv_finish_order));
         clickInDialog(R.id.dialog_normal_right_btn);
         waitFor(() -> "2".equals(entrust(601).get("status")) && "待评价".equals(text(row(all, 1), R.id.tv_status)));
         assertEquals("1", entrust(1750).get("status"));
@@ -82,7 +82,7 @@ public class LitigationOrderTest extends ClientJobTestBase {
         assertEquals("服务中", text(row(all, 0), R.id.tv_status));
 
         // the finished, rated one opens its detail (the list closes)
-        tap(row(all, 2).findViewById(R.id.tv_desc));
+        fingerTap(row(all, 2).findViewById(R.id.tv_desc));
         EngageLawsuitDetailActivity detail = next(EngageLawsuitDetailActivity.class);
         View shown = detail.getWindow().getDecorView();
         assertTrue(list.isFinishing());
@@ -103,7 +103,7 @@ public class LitigationOrderTest extends ClientJobTestBase {
         ShadowActivity activity = shadowOf(list);
 
         // without the call permission: asked for, and once granted the call goes through the bridge to the client's number
-        tap(row(all, 0).findViewById(R.id.tv_call_phone));
+        fingerTap(row(all, 0).findViewById(R.id.tv_call_phone));
         clickInDialog(R.id.dialog_normal_right_btn);
         ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
@@ -120,14 +120,14 @@ public class LitigationOrderTest extends ClientJobTestBase {
         assertEquals("tel:" + bridges.get(0).get("virtualNumber"), call.getDataString());
 
         // with the permission held: the second row's client is dialled at once, at the decoded mobile
-        tap(row(all, 1).findViewById(R.id.tv_call_phone));
+        fingerTap(row(all, 1).findViewById(R.id.tv_call_phone));
         clickInDialog(R.id.dialog_normal_right_btn);
         call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700000001", call.getDataString());
 
         // the in-service one's detail: its call button dials the same decoded mobile, and it is finished there
-        tap(row(all, 0).findViewById(R.id.tv_desc));
+        fingerTap(row(all, 0).findViewById(R.id.tv_desc));
         EngageLawsuitDetailActivity detail = next(EngageLawsuitDetailActivity.class);
         waitFor(() -> "13700000003".equals(text(detail.getWindow().getDecorView(), R.id.phone_tv)));
         click(detail, R.id.tv_call_user_phone);

@@ -8,10 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,17 +80,7 @@ public abstract class MeTabJobBase extends JobTestBase {
         int headers = ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount();
         View row = list.findViewHolderForAdapterPosition(headers + index).itemView;
         View target = child.length > 0 ? row.findViewById(child[0]) : row;
-        int[] at = new int[2], origin = new int[2];
-        target.getLocationOnScreen(at);
-        list.getLocationOnScreen(origin);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
-            event.offsetLocation(-origin[0], -origin[1]);
-            list.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(target);
     }
 
     /** Hands the result a finished screen set back to the screen that started it for one. */

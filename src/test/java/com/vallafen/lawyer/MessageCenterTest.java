@@ -62,7 +62,7 @@ public class MessageCenterTest extends ClientJobTestBase {
         int contract = position(list, "108"), consult = position(list, "101");
         assertEquals(View.VISIBLE, row(list, contract).findViewById(R.id.unread_msg_number).getVisibility());
 
-        tap(row(list, contract));
+        fingerTap(row(list, contract));
         waitFor(() -> "1".equals(message("108").get("isRead")));
         assertEquals("0", message("101").get("isRead"));
         assertEquals(View.INVISIBLE, row(list, contract).findViewById(R.id.unread_msg_number).getVisibility());
@@ -71,7 +71,7 @@ public class MessageCenterTest extends ClientJobTestBase {
         assertEquals("108", order.getIntent().getStringExtra("orderId"));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // what the order screen asked for
-        tap(row(list, consult));
+        fingerTap(row(list, consult));
         waitFor(() -> "1".equals(message("101").get("isRead")));
         Intent consultation = waitForNextIntent(ConsultDetailActivity.class);
         assertEquals(101, ((MixBean) consultation.getSerializableExtra("fast_consult_key")).getId());

@@ -2,11 +2,9 @@ package com.vallafen.lawyer;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,7 +84,7 @@ public abstract class MoneyTestBase extends JobTestBase {
     /** The fragment on one page of the screen's ViewPager (R.id.view_pager). */
     protected static Fragment page(Activity activity, int position) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
@@ -113,12 +111,7 @@ public abstract class MoneyTestBase extends JobTestBase {
     /** Taps the list's row as a finger would (down and up on its middle). */
     protected void tapRow(View root, int position) {
         RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler);
-        View row = row(list, position);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(row(list, position));
     }
 
     /** The row at this position, scrolled into view. */

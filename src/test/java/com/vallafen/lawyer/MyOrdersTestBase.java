@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -150,23 +148,12 @@ abstract class MyOrdersTestBase extends JobTestBase {
         waitFor(() -> !list.isLayoutRequested() && !list.hasPendingAdapterUpdates());
         target = childId == 0 ? laidOutRow(list, position) : laidOutRow(list, position).findViewById(childId);
         assertTrue("not shown", target.isShown());
-        int[] screen = new int[2], window = new int[2];
-        target.getLocationOnScreen(screen);
+        int[] window = new int[2];
         target.getLocationInWindow(window);
-        float x = window[0] + target.getWidth() / 2f, y = window[1] + target.getHeight() / 2f;
         Rect shown = new Rect();
         list.getGlobalVisibleRect(shown);
-        assertTrue("outside the list", shown.contains((int) x, (int) y));
-        long now = SystemClock.uptimeMillis();
-        View root = list.getRootView();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            // raw coordinates on the screen, event coordinates in the window, as the system delivers them
-            MotionEvent e = MotionEvent.obtain(now, now, action, x + screen[0] - window[0], y + screen[1] - window[1], 0);
-            e.offsetLocation(window[0] - screen[0], window[1] - screen[1]);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("outside the list", shown.contains(window[0] + target.getWidth() / 2, window[1] + target.getHeight() / 2));
+        fingerTap(target);
     }
 
     /** The tab pager, once its tabs are set up (most screens set them up after an HTTP answer). */

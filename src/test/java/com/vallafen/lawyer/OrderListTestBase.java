@@ -5,11 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,21 +148,7 @@ public abstract class OrderListTestBase extends JobTestBase {
             list.scrollBy(0, below);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        int[] screen = new int[2], window = new int[2];
-        target.getLocationOnScreen(screen);
-        target.getLocationInWindow(window);
-        float x = screen[0] + target.getWidth() / 2f, y = screen[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        // the window gets the point in its own frame, the raw point stays on the screen
-        down.offsetLocation(window[0] - screen[0], window[1] - screen[1]);
-        up.offsetLocation(window[0] - screen[0], window[1] - screen[1]);
-        list.getRootView().dispatchTouchEvent(down);
-        list.getRootView().dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        fingerTap(target);
     }
 
     /** The fragment of this type that a screen holds (e.g. a tab of its pager). */

@@ -77,7 +77,7 @@ public class OrderListsTest extends HomeJobTestBase {
         assertTrue(rows.size() > 1);
         for (MixBean m : rows) assertTrue(m.getTag() == 5 || m.getTag() == 6);
 
-        tapRow(main, list, 1);
+        tapRow(list, 1);
         ContractualServiceDetailActivity detail = waitForNext(ContractualServiceDetailActivity.class);
         assertEquals(String.valueOf(rows.get(1).getId()), detail.getIntent().getExtras().getString("orderId"));
 
@@ -105,7 +105,7 @@ public class OrderListsTest extends HomeJobTestBase {
         for (MixBean m : rows) assertEquals(10, m.getType());
         int letter = first(rows, 4);
         assertEquals(rows.get(letter).getIntro(), rowText(list, letter, R.id.description_tv));
-        tapRow(square, list, letter);
+        tapRow(list, letter);
         LetterDetailActivity detail = waitForNext(LetterDetailActivity.class);
         assertEquals(rows.get(letter).getReleaseId(), detail.getIntent().getIntExtra(LetterDetailActivity.RELEASE_ID, 0));
     }
@@ -138,7 +138,7 @@ public class OrderListsTest extends HomeJobTestBase {
         rows = filter(menu, 1, "案件类别", list);
         assertTrue("案件类别 lists every type again", rows.size() > 1);
 
-        tapRow(cases, list, 1);
+        tapRow(list, 1);
         ConsultDetailActivity detail = waitForNext(ConsultDetailActivity.class);
         assertEquals(rows.get(1).getId(), ((MixBean) detail.getIntent().getSerializableExtra("fast_consult_key")).getId());
     }

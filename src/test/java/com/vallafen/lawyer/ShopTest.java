@@ -147,7 +147,7 @@ public class ShopTest extends HomeJobTestBase {
         assertEquals("解答清楚，但希望再具体些。", rowText(list, 0, R.id.tv_des));
         assertEquals("回复很及时，分析透彻。", rowText(list, 1, R.id.tv_des));
         assertFalse(evaluations.findViewById(R.id.error_layout).isShown());
-        assertRowTakesTap(evaluations, list, 1);
+        assertRowTakesTap(list, 1);
 
         shop.findViewById(R.id.shop_reward_tv).performClick();
         LawyerRewardDetailActivity rewards = waitForNext(LawyerRewardDetailActivity.class);
@@ -156,6 +156,6 @@ public class ShopTest extends HomeJobTestBase {
         assertEquals("8.88 元", rowText(list, 0, R.id.tv_amount));
         assertEquals("谢谢律师帮我要回押金", rowText(list, 1, R.id.tv_des));
         assertFalse(rewards.findViewById(R.id.error_layout).isShown());
-        assertRowTakesTap(rewards, list, 1);
+        assertRowTakesTap(list, 1);
     }
 }
