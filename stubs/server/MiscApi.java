@@ -91,7 +91,9 @@ class MiscApi {
         on.put("/lawyer/getRewardRecordPage.do", r -> r.page(Req.newest(r.db.where("rewards", x -> num(x.get("lawyerId")) == num(r.s("lawyerId"))))
                 .stream().map(x -> OrderApi.withUser(r.db, x)).collect(Collectors.toList())));
         on.put("/lawyer/saveLawyerReply.do", r -> {
-            Map<String, Object> me = r.me();
+            Map<String, Object> me = r.me(), rel = r.release("complainId");
+            // only the order's lawyer appeals, and only while the order stands as the client ended it (status 8)
+            if (num(rel.get("lawyerId")) != num(me.get("id")) || num(rel.get("status")) != 8) throw fail("该订单当前不能申诉");
             r.db.add("complaintReplies", map("complainId", num(r.s("complainId")), "lawyerId", me.get("id"),
                     "replyContent", r.need("replyContent", "请输入申诉内容"), "replyImg", r.s("replyImg")));
             return ok(null, "提交成功");

@@ -90,6 +90,13 @@ public class ContractOrderDetailTest extends OrderDetailTestBase {
         assertEquals(before + 1, rows("comments", REVIEW, "releaseId").size());
         assertEquals("", text(comment, R.id.circleEt));
 
+        // calling the client: allowed at the prompt, the call goes through the bridge
+        settle();
+        page.findViewById(R.id.iv_phone).performClick();
+        clickInDialog(R.id.dialog_normal_right_btn);
+        answerCallPermission(detail, true);
+        assertBridged(MOBILE, "13700000004", "");
+
         // the review opinion: refused while empty, then saved
         click(detail, R.id.commit_btn);
         assertEquals("请输入建议", lastToast());

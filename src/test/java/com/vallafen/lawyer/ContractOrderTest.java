@@ -67,6 +67,12 @@ public class ContractOrderTest extends MyOrdersTestBase {
         assertEquals("提交审核意见成功", lastToast());
         assertEquals("第三条试用期约定超过法定上限，应改为六个月以内。", release(1656).get("lawyerAuditIdea"));
 
+        // a rated order offers the service line: allowed at the prompt, the call goes through the bridge
+        tap(all, 2, R.id.btn_two);
+        clickInDialog(R.id.dialog_normal_right_btn);
+        answerCallPermission(orders, true);
+        assertBridged(STORE, "4001234567", "");
+
         tap(all, 0, 0);
         assertEquals("1655", waitForNextIntent(ContractualServiceDetailActivity.class).getStringExtra("orderId"));
     }

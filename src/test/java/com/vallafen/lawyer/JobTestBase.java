@@ -1,5 +1,6 @@
 package com.vallafen.lawyer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -257,5 +260,50 @@ public abstract class JobTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The user lets the app place calls. */
+    protected static void allowCalls() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    /** The user answers the screen's request for the phone permission (as the system's dialog would hand it back). */
+    protected static void answerCallPermission(Activity activity, boolean allow) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        // past any prompt that the screens asked for on opening
+        while (shadowOf(activity).peekNextStartedActivity() != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shadowOf(activity).peekNextStartedActivity().getAction()))
+            shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("no permission asked", asked);
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        if (allow) allowCalls();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialler's intent, once the app starts one. */
+    protected Intent waitForCall() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        return dial;
+    }
+
+    /** The one call the server's bridge was asked for: from the lawyer's phone to the client's, of this kind; the dialler got its virtual number. */
+    protected void assertBridged(String lawyer, String client, String kind) {
+        Intent dial = waitForCall();
+        List<Map<String, Object>> bridges = server.table("bridges");
+        assertEquals(1, bridges.size());
+        assertEquals(client, bridges.get(0).get("calleeNbr"));
+        assertEquals(lawyer, bridges.get(0).get("callerNbr"));
+        assertEquals(kind, bridges.get(0).get("telCallType"));
+        assertEquals("tel:" + bridges.get(0).get("virtualNumber"), dial.getDataString());
     }
 }

@@ -141,6 +141,12 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         View page = detailView(detail);
         waitShown(page, R.id.commit_btn);
         assertTrue(page.findViewById(R.id.letter_consignee_info).isShown());
+        // calling the client: allowed at the prompt, the call goes through the bridge
+        settle();
+        page.findViewById(R.id.iv_phone).performClick();
+        clickInDialog(R.id.dialog_normal_right_btn);
+        answerCallPermission(detail, true);
+        assertBridged(MOBILE, "13700000001", "");
 
         click(detail, R.id.commit_btn);
         assertEquals("请输入建议", lastToast());
@@ -190,12 +196,24 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         click(appeal, R.id.submit_btn);
         assertEquals(appeal.getString(R.string.tip_complain_info), lastToast());
         type(appeal, R.id.feedback_advice, "函件已按时寄出，有快递记录");
+        // refused while the order no longer stands as the client ended it: the server's message, the screen stays
+        release(LETTER).put("status", 6);
+        click(appeal, R.id.submit_btn);
+        waitForToast("该订单当前不能申诉");
+        assertFalse(appeal.isFinishing());
+        release(LETTER).put("status", 8);
+        // with two photos: sent once both have uploaded, with both keys
+        tapAddPhoto(appeal.getWindow().getDecorView());
+        Intent appealPicker = waitForNextIntent(ImgSelActivity.class);
+        shadowOf(appeal).receiveResult(appealPicker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImgSelActivity.INTENT_RESULT, photos(2)));
         click(appeal, R.id.submit_btn);
         waitForToast("发送成功");
         List<Map<String, Object>> replies = rows("complaintReplies", LETTER, "complainId");
         assertEquals(1, replies.size());
         assertEquals("函件已按时寄出，有快递记录", replies.get(0).get("replyContent"));
         assertEquals(lawyerId(MOBILE), ((Number) replies.get(0).get("lawyerId")).intValue());
+        assertEquals(Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg"), pictures((String) replies.get(0).get("replyImg")));
         returnResult(detail, appealIntent, appeal);
         assertFalse(page.findViewById(R.id.tv_complain_des).isShown());
     }

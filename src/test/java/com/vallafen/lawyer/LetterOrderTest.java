@@ -76,6 +76,12 @@ public class LetterOrderTest extends MyOrdersTestBase {
         assertEquals("13700000002", chat.getStringExtra("userId"));
         assertFalse(chat.getBooleanExtra("extra_is_paid", true));
 
+        // calling the client: allowed at the prompt, the call goes through the bridge
+        tap(all, 1, R.id.btn_one);
+        clickInDialog(R.id.dialog_normal_right_btn);
+        answerCallPermission(orders, true);
+        assertBridged(STORE, "13700000002", "");
+
         tap(all, 3, R.id.btn_two);
         Intent tracking = waitForNextIntent(LetterCheckLogisticActivity.class);
         List<?> pages = (List<?>) tracking.getSerializableExtra("list");
@@ -90,6 +96,7 @@ public class LetterOrderTest extends MyOrdersTestBase {
         tap(all, row, 0);
         final LetterDetailActivity detail = waitForNext(LetterDetailActivity.class);
         waitFor(() -> "待寄出".equals(text(detail, R.id.tv_status)));
+        settle(); // the parcels come in a call of their own
         return detail;
     }
 

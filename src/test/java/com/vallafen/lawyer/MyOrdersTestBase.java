@@ -1,8 +1,12 @@
 package com.vallafen.lawyer;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -41,9 +45,21 @@ abstract class MyOrdersTestBase extends JobTestBase {
     static final String OTHER = "13916500003";
     static final String PASSWORD = "abc12345";
 
-    /** From here on a screen started that the manifest does not declare fails as it would on a device. */
+    /** From here on a screen started that the manifest does not declare fails as it would on a device, whose system has its permission prompt and dialler. */
     static void checkActivitiesDeclared() {
+        systemScreen(RuntimeEnvironment.getApplication().getPackageManager().buildRequestPermissionsIntent(new String[]{Manifest.permission.CALL_PHONE}));
+        systemScreen(new Intent(Intent.ACTION_CALL, Uri.parse("tel:")));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    /** A screen of the system's that takes this kind of intent. */
+    private static void systemScreen(Intent intent) {
+        ComponentName screen = new ComponentName(String.valueOf(intent.getPackage()), intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(screen);
+        IntentFilter takes = new IntentFilter(intent.getAction());
+        takes.addCategory(Intent.CATEGORY_DEFAULT);
+        if (intent.getScheme() != null) takes.addDataScheme(intent.getScheme());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(screen, takes);
     }
 
     /** Logs the lawyer in and builds the main screen, dropping the permission request it starts with (no screen declares it). */

@@ -85,6 +85,7 @@ public abstract class OrderDetailTestBase extends JobTestBase {
     /** Pulls the order hall down (its refresh) and waits until its row of the order shows the server's status. */
     protected void refreshHall(MainActivity main, final int orderId, final int status) {
         final RecyclerView list = hallList(main);
+        settle(); // as a user pulls it: once the list has its answer
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) tab(main, "center")).onRefresh();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -130,7 +131,12 @@ public abstract class OrderDetailTestBase extends JobTestBase {
 
     /** The contents the server gives back for the opinion pictures (lawyerAuditPic, a JSON list of URLs) saved on an order, sorted. */
     protected List<String> auditPictures(int orderId) throws IOException {
-        List<String> urls = new Gson().fromJson((String) release(orderId).get("lawyerAuditPic"), new TypeToken<List<String>>() { }.getType());
+        return pictures((String) release(orderId).get("lawyerAuditPic"));
+    }
+
+    /** The contents the server gives back for pictures saved as a JSON list of URLs, sorted. */
+    protected List<String> pictures(String json) throws IOException {
+        List<String> urls = new Gson().fromJson(json, new TypeToken<List<String>>() { }.getType());
         List<String> contents = new ArrayList<>();
         for (String url : urls) {
             try (InputStream in = new URL(System.getProperty("lawyer.api.base") + url.substring(url.lastIndexOf('/'))).openStream()) {

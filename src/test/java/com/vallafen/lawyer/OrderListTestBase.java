@@ -1,9 +1,7 @@
 package com.vallafen.lawyer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,7 +16,6 @@ import com.vallafen.lawyer.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,23 +65,6 @@ public abstract class OrderListTestBase extends JobTestBase {
     /** Taps this row of the Me tab. */
     protected void tapMeRow(MainActivity main, int id) {
         tap(tab(main, "me").getView().findViewById(id));
-    }
-
-    /** The user lets the app place calls. */
-    protected static void allowCalls() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-    }
-
-    /** The user answers the screen's request for the phone permission (as the system's dialog would hand it back). */
-    protected static void answerCallPermission(Activity activity, boolean allow) {
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        assertNotNull("no permission asked", asked);
-        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-        if (allow) allowCalls();
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first list (RecyclerView) under this view. */
@@ -177,30 +157,6 @@ public abstract class OrderListTestBase extends JobTestBase {
 
     protected void waitForText(Activity activity, int id, String text) {
         waitForText(activity.getWindow().getDecorView(), id, text);
-    }
-
-    /** The dialler's intent, once the app starts one. */
-    protected Intent waitForCall() {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-            }
-        });
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
-        return dial;
-    }
-
-    /** The one call the server's bridge was asked for: from the lawyer's phone to the client's, of this kind; the dialler got its virtual number. */
-    protected void assertBridged(String lawyer, String client, String kind) {
-        Intent dial = waitForCall();
-        List<Map<String, Object>> bridges = server.table("bridges");
-        assertEquals(1, bridges.size());
-        assertEquals(client, bridges.get(0).get("calleeNbr"));
-        assertEquals(lawyer, bridges.get(0).get("callerNbr"));
-        assertEquals(kind, bridges.get(0).get("telCallType"));
-        assertEquals("tel:" + bridges.get(0).get("virtualNumber"), dial.getDataString());
     }
 
     /** The server's release with this id. */

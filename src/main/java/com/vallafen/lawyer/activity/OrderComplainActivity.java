@@ -90,7 +90,7 @@ public class OrderComplainActivity extends BaseActivity {
                 if (TextUtils.isEmpty(mAdvice)) {
                     ToastUitl.showShort(getString(R.string.tip_complain_info));
                 } else {
-                    if (ninePicturesAdapter.getCount() > 0) {
+                    if (ninePicturesAdapter.getPhotoCount() > 0) {
                         sendUploadRequest();
                     } else {
                         SharePrefUtil.saveString("upload_complain_url_save" + mReleaseId, "");
@@ -118,7 +118,7 @@ public class OrderComplainActivity extends BaseActivity {
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
-                OutBean outBean = new OutBean();
+                OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
                 if (outBean.getCode() == 0) {
                     showShortToast("发送成功");
                     Intent intent = new Intent();
@@ -224,8 +224,10 @@ public class OrderComplainActivity extends BaseActivity {
     }
 
     private void upLoadImaget(String token) {
-        List<String> uploadBeans = ninePicturesAdapter.getData();
+        final List<String> uploadBeans = ninePicturesAdapter.getData();
         final StringBuilder allUrl = new StringBuilder();
+        final int[] answered = {0};
+        SharePrefUtil.saveString("upload_complain_url_save" + mReleaseId, "");
         for (int i = 0; i < uploadBeans.size(); i++) {
             ServiceImageManager.getSingleton().setUploadImage(uploadBeans.get(i), token, new IQinNiuStringCallBack() {
                 @Override
@@ -236,15 +238,23 @@ public class OrderComplainActivity extends BaseActivity {
                         url = url.substring(0, url.lastIndexOf(","));
                         SharePrefUtil.saveString("upload_complain_url_save" + mReleaseId, url);
                     }
+                    onAnswered();
                 }
 
                 @Override
                 public void onFailure(String error) {
                     Log.i("qiniu", "Upload Fail" + error);
+                    onAnswered();
+                }
+
+                // the appeal goes once every photo's upload has answered
+                private void onAnswered() {
+                    if (++answered[0] == uploadBeans.size()) {
+                        LoadingUtil.dismiss();
+                        requestComplainData();
+                    }
                 }
             });
         }
-        LoadingUtil.dismiss();
-        requestComplainData();
     }
 }

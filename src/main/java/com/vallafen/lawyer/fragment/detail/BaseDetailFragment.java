@@ -123,7 +123,7 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
                     @Override
                     public void clickRightButton(NormalAlertDialog dialog, View view) {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
                         } else {
                             sendCallRequestData();
                         }

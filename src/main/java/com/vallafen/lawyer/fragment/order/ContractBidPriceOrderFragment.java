@@ -405,8 +405,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                         //申请拨打电话权限
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(getActivity(),
-                                    new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
                         } else {
                             callPhone(phone);
                         }

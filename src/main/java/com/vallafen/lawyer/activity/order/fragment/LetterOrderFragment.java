@@ -372,8 +372,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
                                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 0 must match case 0 in onRequestPermissionsResult,
                             // which places the call once the permission is granted.
-                            ActivityCompat.requestPermissions(getActivity(),
-                                    new String[]{Manifest.permission.CALL_PHONE},
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                                     0);
                         } else {
                             callPhone(phone);
