@@ -120,7 +120,7 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((Number) release(LETTER).get("lawyerId")).intValue() == lawyerId(MOBILE);
+                return release(LETTER).get("lawyerId") != null && ((Number) release(LETTER).get("lawyerId")).intValue() == lawyerId(MOBILE);
             }
         });
         assertEquals(5, ((Number) release(LETTER).get("status")).intValue());
