@@ -93,9 +93,7 @@ public class ContractOrderDetailTest extends OrderDetailTestBase {
         // calling the client: allowed at the prompt, the call goes through the bridge
         settle();
         page.findViewById(R.id.iv_phone).performClick();
-        clickInDialog(R.id.dialog_normal_right_btn);
-        answerCallPermission(detail, true);
-        assertBridged(MOBILE, "13700000004", "");
+        confirmCallAllowed(detail, MOBILE, "13700000004", "");
 
         // the review opinion: refused while empty, then saved
         click(detail, R.id.commit_btn);

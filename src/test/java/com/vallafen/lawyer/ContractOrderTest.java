@@ -69,9 +69,7 @@ public class ContractOrderTest extends MyOrdersTestBase {
 
         // a rated order offers the service line: allowed at the prompt, the call goes through the bridge
         tap(all, 2, R.id.btn_two);
-        clickInDialog(R.id.dialog_normal_right_btn);
-        answerCallPermission(orders, true);
-        assertBridged(STORE, "4001234567", "");
+        confirmCallAllowed(orders, STORE, "4001234567", "");
 
         tap(all, 0, 0);
         assertEquals("1655", waitForNextIntent(ContractualServiceDetailActivity.class).getStringExtra("orderId"));

@@ -283,6 +283,13 @@ public abstract class JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user confirms the screen's call dialog and allows calls at the prompt; the call then goes through the server's bridge. */
+    protected void confirmCallAllowed(Activity screen, String lawyer, String client, String kind) {
+        clickInDialog(R.id.dialog_normal_right_btn);
+        answerCallPermission(screen, true);
+        assertBridged(lawyer, client, kind);
+    }
+
     /** The dialler's intent, once the app starts one. */
     protected Intent waitForCall() {
         waitFor(new Callable<Boolean>() {

@@ -144,9 +144,7 @@ public class LetterOrderDetailTest extends OrderDetailTestBase {
         // calling the client: allowed at the prompt, the call goes through the bridge
         settle();
         page.findViewById(R.id.iv_phone).performClick();
-        clickInDialog(R.id.dialog_normal_right_btn);
-        answerCallPermission(detail, true);
-        assertBridged(MOBILE, "13700000001", "");
+        confirmCallAllowed(detail, MOBILE, "13700000001", "");
 
         click(detail, R.id.commit_btn);
         assertEquals("请输入建议", lastToast());

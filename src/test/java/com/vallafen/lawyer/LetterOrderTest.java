@@ -78,9 +78,7 @@ public class LetterOrderTest extends MyOrdersTestBase {
 
         // calling the client: allowed at the prompt, the call goes through the bridge
         tap(all, 1, R.id.btn_one);
-        clickInDialog(R.id.dialog_normal_right_btn);
-        answerCallPermission(orders, true);
-        assertBridged(STORE, "13700000002", "");
+        confirmCallAllowed(orders, STORE, "13700000002", "");
 
         tap(all, 3, R.id.btn_two);
         Intent tracking = waitForNextIntent(LetterCheckLogisticActivity.class);

@@ -90,9 +90,7 @@ public class PhoneOrderTest extends OrderListTestBase {
 
         // calling 李女士: asked for the phone permission, the app has the bridge ring her; holding it, it dials her
         tapRow(rows, 0, R.id.btn_one);
-        clickInDialog(R.id.dialog_normal_right_btn);
-        answerCallPermission(phones, true);
-        assertBridged(SEAT, "13700000002", "");
+        confirmCallAllowed(phones, SEAT, "13700000002", "");
         tapRow(rows, 0, R.id.btn_one);
         clickInDialog(R.id.dialog_normal_right_btn);
         assertEquals("tel:13700000002", waitForCall().getDataString());
