@@ -257,6 +257,9 @@ public class AddressModifyActivity extends BaseActivity{
             public void onResponse(boolean isFromCache, String t, okhttp3.Request request, @Nullable Response response) {
 
                 OutBean outBean = GsonTools.changeGsonToBean(t, OutBean.class);
+                if (outBean == null) {
+                    return;
+                }
                 // On success this opens PersonActivity and finishes, so Back does not return to
                 // this edit form.
                 if (outBean.getCode() == 0) {
