@@ -63,6 +63,7 @@ public class AuditOpinionActivity extends BaseActivity {
      * succeeds; while null or empty, lawyerAuditPic is left out of the request.
      */
     private String mPhotoUrl;
+    private final List<String> mUploadedUrls = new ArrayList<>();
     @Bind(R.id.new_description_et)
     EditText mNewDescriptionEt;
     AudioRecordManager mRecordManager;
@@ -222,10 +223,11 @@ public class AuditOpinionActivity extends BaseActivity {
                             if (mNinePicturesAdapter != null) {
                                 mNinePicturesAdapter.addData(list);
                             }
-                            mPhotoUrl= GsonTools.createGsonString(list);
+                            mUploadedUrls.addAll(list);
+                            mPhotoUrl= GsonTools.createGsonString(mUploadedUrls);
                         }
+                        LoadingUtil.dismiss();
                     }
-                    LoadingUtil.dismiss();
                 }
 
                 @Override
@@ -284,6 +286,12 @@ public class AuditOpinionActivity extends BaseActivity {
                     e.printStackTrace();
                     LoadingUtil.dismiss();
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                LoadingUtil.dismiss();
+                showShortToast("图片上传失败，请稍后重试");
             }
         });
         HttpUtils.post(request);
