@@ -590,7 +590,7 @@ public class BandingBankActivity extends BaseActivity {
             setCanNotEdit(mEdtBankName, true);
             setCanNotEdit(mTvBankOfficeName, true);
             setCanNotEdit(mEdtBankNumber, true);
-            setCanNotEdit(mEdtBankNumber, true);
+            setCanNotEdit(mEdtBankUserName, true);
             mLlBankPhone.setVisibility(View.VISIBLE);
             mLlCodeNumber.setVisibility(View.VISIBLE);
             mTvIntro.setVisibility(View.VISIBLE);
