@@ -329,7 +329,7 @@ public class BankCardActivity extends BaseActivity {
     }
 
     /**
-     * Loads the cities of one province into the city spinner. No onError is overridden here.
+     * Loads the cities of one province into the city spinner. A failed lookup empties the list.
      */
     private void requestCity(String province) {
         Request request = new Request();
@@ -341,20 +341,31 @@ public class BankCardActivity extends BaseActivity {
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 CityBean bean = GsonTools.changeGsonToBean(s, CityBean.class);
 
+                mCityData.clear();
+                mCity = null;
                 if (bean.getCode() == 0) {
-                    mCityData.clear();
                     List<CityBean.DataBean> data = bean.getData();
                     for (CityBean.DataBean dataBean : data) {
                         mCityData.add(dataBean.getCityName());
                     }
                 }
                 // The adapter is rebuilt even when the code is non-zero. In that case it shows
-                // whatever mCityData already held, which is empty before the first success.
+                // an empty list.
                 ArrayAdapter adapter = new ArrayAdapter<String>(BankCardActivity.this, android.R.layout.simple_spinner_item, mCityData);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                 mSpCity.setAdapter(adapter);
 
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mCityData.clear();
+                mCity = null;
+                ArrayAdapter adapter = new ArrayAdapter<String>(BankCardActivity.this, android.R.layout.simple_spinner_item, mCityData);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                mSpCity.setAdapter(adapter);
             }
         });
 
