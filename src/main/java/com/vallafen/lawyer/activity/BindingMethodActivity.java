@@ -121,9 +121,9 @@ public class BindingMethodActivity extends BaseActivity {
     }
 
     /**
-     * Unbinds Alipay by sending oauthType 3. The views are reset whenever the body parses with an
-     * integer "code". A body with no code or a non-integer code falls into the parse-error toast
-     * instead.
+     * Unbinds Alipay by sending oauthType 3. The views are reset when the body parses with a
+     * "code" of 0, and any other code shows the server message. A body with no code or a
+     * non-integer code falls into the parse-error toast instead.
      */
     private void requestCanelAli() {
         Request request = new Request();
@@ -134,7 +134,10 @@ public class BindingMethodActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isFromCache, String string, okhttp3.Request request, @Nullable okhttp3.Response response) {
                 try {
-                    new JSONObject(string).getInt("code");
+                    if (new JSONObject(string).getInt("code") != 0) {
+                        showShortToast(GsonTools.changeGsonToBean(string, OutBean.class).getMessage());
+                        return;
+                    }
                     mTvBindingAli.setText("点击绑定");
 
                     mIvAliNext.setVisibility(View.VISIBLE);
@@ -210,7 +213,7 @@ public class BindingMethodActivity extends BaseActivity {
                 AuthTask authTask = new AuthTask(BindingMethodActivity.this);
                 // 调用授权接口，获取授权结果
 
-                Map<String, String> result = authTask.authV2(authInfo, true);
+                final Map<String, String> result = authTask.authV2(authInfo, true);
 
                 final AuthResult authResult = new AuthResult(result, true);
 
@@ -218,7 +221,12 @@ public class BindingMethodActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // getUserId is sent to the server as the openId.
-                        requestAppOAuthData(authResult.getUserId());
+                        if ("9000".equals(result.get("resultStatus"))
+                                && !TextUtils.isEmpty(authResult.getUserId())) {
+                            requestAppOAuthData(authResult.getUserId());
+                        } else {
+                            showShortToast("授权失败");
+                        }
                     }
                 });
             }
@@ -275,7 +283,10 @@ public class BindingMethodActivity extends BaseActivity {
             public void onResponse(boolean isFromCache, String string, okhttp3.Request request, @Nullable okhttp3.Response response) {
                 try {
                     JSONObject jsonObject = new JSONObject(string);
-                    jsonObject.getInt("code");
+                    if (jsonObject.getInt("code") != 0) {
+                        showShortToast(GsonTools.changeGsonToBean(string, OutBean.class).getMessage());
+                        return;
+                    }
                     JSONObject jsonData = jsonObject.getJSONObject("data");
                     if (jsonData.has("alipayAccont")) {
                         mAlipayAccont = jsonData.getString("alipayAccont");
