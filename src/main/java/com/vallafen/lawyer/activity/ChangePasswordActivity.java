@@ -184,6 +184,14 @@ public class ChangePasswordActivity extends BaseActivity {
                 super.onError(isFromCache, call, response, e);
                 LoadingUtil.dismiss();
                 showShortToast(getString(R.string.no_net));
+                if (type == 1) {
+                    mSecondTv.setVisibility(View.GONE);
+                    mGetCodeIbtn.setVisibility(View.VISIBLE);
+                    mGetCodeIbtn.setEnabled(true);
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                }
             }
         });
         HttpUtils.post(request);
