@@ -152,6 +152,9 @@ public class ContractActivity extends BaseListActivity implements OnFilterDoneLi
                 } else {
                     showShortToast(result.message);
                     mAdapter.loadMoreFail();
+                    isLoadMore = false;
+                    if (mRefreshSwipe.isRefreshing())
+                        setSwipeRefreshLoadedState();
                 }
                 mDialog.dismiss();
             }
@@ -160,6 +163,12 @@ public class ContractActivity extends BaseListActivity implements OnFilterDoneLi
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    mAdapter.loadMoreFail();
+                    isLoadMore = false;
+                }
+                if (mRefreshSwipe.isRefreshing())
+                    setSwipeRefreshLoadedState();
                 mDialog.dismiss();
             }
         });
