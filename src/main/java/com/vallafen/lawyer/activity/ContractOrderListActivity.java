@@ -114,7 +114,7 @@ public class ContractOrderListActivity extends BaseViewPagerActivity implements 
     @Override
     public void setMessageCount(int count) {
         if (mTabsAdapter != null && mTabStrip != null) {
-            int[] icons = new int[]{-1, mCount, -1, -1};
+            int[] icons = new int[]{-1, count, -1, -1};
             mTabsAdapter.setIcons(icons);
             mTabStrip.notifyDataSetChanged();
         }
