@@ -181,6 +181,7 @@ public class EngageLawsuitDetailActivity extends BaseActivity implements EngageL
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 LogUtils.d("abc", "网络请求失败");
+                showShortToast(getString(R.string.no_net));
             }
         });
         HttpUtils.post(request);
@@ -252,6 +253,8 @@ public class EngageLawsuitDetailActivity extends BaseActivity implements EngageL
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ToastUitl.showShort(getString(R.string.no_net));
+                dialog.dismiss();
             }
         });
 
