@@ -154,6 +154,7 @@ public class FreeConsultActivity extends BaseListActivity implements OnFilterDon
                     mDialog.dismiss();
                     showShortToast(result.message);
                     mAdapter.loadMoreFail();
+                    isLoadMore = false;
                 }
             }
 
@@ -162,6 +163,10 @@ public class FreeConsultActivity extends BaseListActivity implements OnFilterDon
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
+                if (isLoadMore) {
+                    mAdapter.loadMoreFail();
+                    isLoadMore = false;
+                }
             }
         });
     }
