@@ -132,12 +132,17 @@ public class GetAmountActivity extends BaseActivity {
                 // 构造AuthTask 对象
                 AuthTask authTask = new AuthTask(GetAmountActivity.this);
                 // 调用授权接口，获取授权结果
-                Map<String, String> result = authTask.authV2(authInfo, true);
+                final Map<String, String> result = authTask.authV2(authInfo, true);
                 final AuthResult authResult = new AuthResult(result, true);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        requestAppOAuthData(authResult.getUserId());
+                        if ("9000".equals(result.get("resultStatus"))
+                                && !StringUtils.isEmpty(authResult.getUserId())) {
+                            requestAppOAuthData(authResult.getUserId());
+                        } else {
+                            showShortToast("授权失败");
+                        }
                     }
                 });
             }
