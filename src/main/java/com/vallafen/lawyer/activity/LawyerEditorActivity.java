@@ -603,6 +603,13 @@ public class LawyerEditorActivity extends BaseActivity {
                     LoadingUtil.dismiss();
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                LoadingUtil.dismiss();
+                showShortToast(getString(R.string.no_net));
+            }
         });
         HttpUtils.post(request);
     }
