@@ -114,6 +114,8 @@ public class LawyerQuotationActivity extends BaseListActivity {
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
                     mDescriptionNumTv.setText(s.length() + "/500");
+                } else {
+                    mDescriptionNumTv.setText("0/500");
                 }
             }
         });
@@ -138,8 +140,19 @@ public class LawyerQuotationActivity extends BaseListActivity {
 
         String money = mEdtPrice.getText().toString();
         if (!TextUtils.isEmpty(money)) {
-            mQuoteAmount = Double.valueOf(money);
-            double amount = Double.valueOf(mAmount);
+            try {
+                mQuoteAmount = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                showShortToast("请输入报价金额");
+                return;
+            }
+            double amount;
+            try {
+                amount = Double.valueOf(mAmount);
+            } catch (NumberFormatException | NullPointerException e) {
+                showShortToast("订单数据异常");
+                return;
+            }
             if (amount > mQuoteAmount) {
                 showShortToast("请输入大于悬赏价格的报价金额");
             } else {
