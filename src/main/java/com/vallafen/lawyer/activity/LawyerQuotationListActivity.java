@@ -82,7 +82,13 @@ public class LawyerQuotationListActivity extends BaseListActivity {
                 LetterBid bidData = GsonTools.changeGsonToBean(s, LetterBid.class);
                 if (bidData.getCode() == 0) {
                     List<LetterBid.DataBean> dataBeen = bidData.getData();
-                    mAdapter.setNewData(dataBeen);
+                    if (isLoadMore) {
+                        mAdapter.addData(dataBeen);
+                        mAdapter.loadMoreComplete();
+                        isLoadMore = false;
+                    } else {
+                        mAdapter.setNewData(dataBeen);
+                    }
                 }
             }
 
