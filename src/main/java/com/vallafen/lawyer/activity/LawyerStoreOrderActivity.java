@@ -99,7 +99,7 @@ public class LawyerStoreOrderActivity extends BaseActivity {
                         mStoreVerifyTv.setVisibility(View.VISIBLE);
                         mStoreVerifyTv.setText(dataBean.getRewardAduit());
                     }
-                    if (Integer.parseInt(dataBean.getTel()) > 0 && Integer.parseInt(dataBean.getFast()) > 0) {
+                    if (Integer.parseInt(dataBean.getTel()) + Integer.parseInt(dataBean.getFast()) > 0) {
                         mStorePhoneTv.setVisibility(View.VISIBLE);
                         mStorePhoneTv.setText(String.valueOf(
                                 Integer.parseInt(dataBean.getTel()) + Integer.parseInt(dataBean.getFast())));
