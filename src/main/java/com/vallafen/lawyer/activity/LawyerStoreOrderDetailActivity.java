@@ -130,6 +130,10 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                 }
                 else {
                     showShortToast(orderList.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -138,6 +142,11 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(1);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
