@@ -171,6 +171,10 @@ public class LetterActivity extends BaseListActivity implements OnFilterDoneList
                     mDialog.dismiss();
                 } else {
                     showShortToast(resultPacket.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                     mDialog.dismiss();
                 }
@@ -180,6 +184,14 @@ public class LetterActivity extends BaseListActivity implements OnFilterDoneList
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 mDialog.dismiss();
             }
         });
