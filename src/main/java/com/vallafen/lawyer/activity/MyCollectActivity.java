@@ -106,6 +106,10 @@ public class MyCollectActivity extends BaseListActivity  implements View.OnClick
                 } else {
                     DialogUtil.initNormalDialog(MyCollectActivity.this);
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
