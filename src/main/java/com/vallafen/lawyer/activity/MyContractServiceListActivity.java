@@ -130,6 +130,8 @@ public class MyContractServiceListActivity extends BaseViewPagerActivity impleme
 				if (result.code == 0) {
 					mList = (List<MixBean>) result.data;
 					parseListData();
+				} else {
+					initViewpagerUI();
 				}
 			}
 
