@@ -99,6 +99,10 @@ public class MyFreeConsultActivity extends BaseListActivity {
 					processData(mixBean);
 				} else {
 					showShortToast(result.message);
+					if (isLoadMore) {
+						mPageIndex--;
+						isLoadMore = false;
+					}
 					mAdapter.loadMoreFail();
 				}
 			}
@@ -107,9 +111,17 @@ public class MyFreeConsultActivity extends BaseListActivity {
 			public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 				super.onError(isFromCache, call, response, e);
 				showShortToast(getString(R.string.no_net));
-				// A network failure leaves the layout in the same type 4 used for a non-empty
-				// list.
-				mErrorLayout.setErrorType(4);
+				if (mRefreshSwipe.isRefreshing()) {
+					setSwipeRefreshLoadedState();
+				}
+				if (isLoadMore) {
+					mPageIndex--;
+					isLoadMore = false;
+					mAdapter.loadMoreFail();
+				}
+				// A network failure over a blank list shows the network error (type 1); a list with
+				// items hides the layout (type 4).
+				mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? 1 : 4);
 			}
 		});
 	}
