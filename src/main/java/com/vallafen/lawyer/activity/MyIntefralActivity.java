@@ -87,6 +87,10 @@ public class MyIntefralActivity extends BaseListActivity {
 					processData(date);
 				} else {
 					showShortToast(integralDetail.getMessage());
+					if (isLoadMore) {
+						isLoadMore = false;
+						mPageIndex--;
+					}
 					mAdapter.loadMoreFail();
 				}
 			}
@@ -95,6 +99,13 @@ public class MyIntefralActivity extends BaseListActivity {
 			public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 				super.onError(isFromCache, call, response, e);
 				showShortToast(getString(R.string.no_net));
+				if (isLoadMore) {
+					isLoadMore = false;
+					mPageIndex--;
+					mAdapter.loadMoreFail();
+				} else if (mRefreshSwipe.isRefreshing()) {
+					setSwipeRefreshLoadedState();
+				}
 			}
 		});
 	}
