@@ -111,6 +111,10 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
                     processData(objects);
                 } else {
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        --mPageIndex;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
                     DialogUtil.initNormalDialog(MyQuotePageActivity.this);
                 }
@@ -132,7 +136,7 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
             if (mRefreshSwipe.isRefreshing()) {
                 setSwipeRefreshLoadedState();
             }
-            if (mAdapter.getData().size() <= 10) {
+            if (mAdapter.getData().size() >= mTotalSize) {
                 mAdapter.loadMoreEnd();
             }
         }
