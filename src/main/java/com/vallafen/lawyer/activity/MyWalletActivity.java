@@ -54,7 +54,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 finish();
             }
         });
-        mExtras = getIntent().getExtras();
+        mExtras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         mGetMoneyBtn.setOnClickListener(this);
         mCheckListBtn.setOnClickListener(this);
         requestWalletMoney();
