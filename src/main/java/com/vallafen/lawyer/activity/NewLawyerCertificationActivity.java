@@ -407,6 +407,7 @@ public class NewLawyerCertificationActivity extends BaseActivity{
     private void checkRequest(){
         if (!NetWorkUtil.isNetConnected(getApplicationContext())) {
             showNetErrorTip();
+            return;
         }
 
         mNameUser = mUsernameEt.getText().toString();
