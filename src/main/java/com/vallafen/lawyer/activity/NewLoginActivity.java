@@ -229,6 +229,7 @@ public class NewLoginActivity extends BaseActivity implements IMHelper.ImLoginCa
     private void checkRequest() {
         if (!NetWorkUtil.isNetConnected(getApplicationContext())) {
             showNetErrorTip();
+            return;
         }
         if (loginMode) {
             mUserName = mPhoneLeftEt.getText().toString();
@@ -375,6 +376,14 @@ public class NewLoginActivity extends BaseActivity implements IMHelper.ImLoginCa
                 super.onError(isFromCache, call, response, e);
                 LoadingUtil.dismiss();
                 showShortToast(getString(R.string.no_net));
+                if (tag == 3) {
+                    mSecondTv.setVisibility(View.GONE);
+                    mGetCodeIbtn.setVisibility(View.VISIBLE);
+                    mGetCodeIbtn.setEnabled(true);
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                }
             }
         });
         HttpUtils.post(request);
