@@ -213,11 +213,22 @@ public class OrderComplainActivity extends BaseActivity {
                         LogUtils.i("token获取成功");
                     } else {
                         LogUtils.i("token获取失败");
+                        LoadingUtil.dismiss();
+                        showShortToast(getString(R.string.net_error));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoadingUtil.dismiss();
+                    showShortToast(getString(R.string.net_error));
                 }
 
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                LoadingUtil.dismiss();
+                showShortToast(getString(R.string.net_error));
             }
         });
         HttpUtils.post(request);
