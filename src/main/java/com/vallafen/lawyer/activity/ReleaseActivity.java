@@ -54,12 +54,12 @@ public class ReleaseActivity extends BaseListActivity {
 
     @Override
     protected void initUIData() {
-        // Same selection state as release_5_btn (default status 5)
-        setSelected(2);
-        setSelected1(4);
         if (getIntent().getExtras() != null) {
             mStuatus = getIntent().getExtras().getInt("release_status", 5);
         }
+        // Same selection state as the button matching the status (default status 5)
+        setSelected(mStuatus <= 5 ? mStuatus - 3 : 4);
+        setSelected1(mStuatus >= 6 ? mStuatus - 6 : 4);
         mTitleNtb.setTitleText(R.string.my_order);
         mTitleNtb.setBackVisibility(true);
         mTitleNtb.setOnBackListener(new View.OnClickListener() {
@@ -145,6 +145,10 @@ public class ReleaseActivity extends BaseListActivity {
                     // the toast.
                     mDialog.dismiss();
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        --mPageIndex;
+                    }
                     mAdapter.loadMoreFail();
                     DialogUtil.initNormalDialog(ReleaseActivity.this);
                 }
@@ -155,6 +159,14 @@ public class ReleaseActivity extends BaseListActivity {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    --mPageIndex;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
