@@ -29,6 +29,12 @@ public class SplashActivity extends BaseActivity {
         }, 1500);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void enterActivity() {
         boolean isFirst = SPUtil.getBoolean(BaseApplication.getAppContext(), "first_enter", false);
         if (isFirst) {
