@@ -71,6 +71,10 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                 break;
             case R.id.tv_draw_cash_all:
                 /*全部金额*/
+                if (mWalletAmount == null) {
+                    showShortToast(getString(R.string.net_error));
+                    break;
+                }
                 int walletAmout = Double.valueOf(mWalletAmount).intValue();
                 mEdtDrawCashMoney.setText(walletAmout + "");
                 break;
@@ -91,6 +95,10 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
             if (TextUtils.isEmpty(withdrawalsMoney)) {
                 showShortToast("请输入提现金额");
             } else {
+                if (mWalletAmount == null) {
+                    showShortToast(getString(R.string.net_error));
+                    return;
+                }
                 int money = Integer.valueOf(withdrawalsMoney);
                 int walletAmout = Double.valueOf(mWalletAmount).intValue();
                 if (money < 100) {
@@ -173,6 +181,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                     mEdtDrawCashMoney.setHint("可提现金额" + mWalletAmount + "元");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast(getString(R.string.net_error));
                 }
 
             }
