@@ -217,6 +217,7 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
        * True when opened from order detail; set from the intent in initUIData.
        */
       boolean booleanExtra = false;
+      private boolean mCanAnswer;
       private void initClickData(int id) {
         Bundle bundle = new Bundle();
         switch (id) {
@@ -325,6 +326,9 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
         // A failed load-more shows no toast; loadMoreFail lets the user retry from the footer.
         if (!isLoadMore) {
             showShortToast(getString(R.string.no_net));
+        } else {
+            mPageIndex--;
+            isLoadMore = false;
         }
         mAdapter.loadMoreFail();
         if (mRefreshSwipe.isRefreshing()) {
@@ -429,16 +433,15 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
     public void checkSuccess(boolean b) {
         // The server decides whether this lawyer may answer, and the result sets the bottom answer
         // bar.
-        if (b) {
-            mLlEditAnswer.setVisibility(View.VISIBLE);
-        }else
-            mLlEditAnswer.setVisibility(View.GONE);
+        mCanAnswer = b && !booleanExtra;
+        mLlEditAnswer.setVisibility(mCanAnswer ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void questionSuccess() {
         // Closes the reply bar and clears its text, then reloads page 1 so the new reply appears.
         mLlEditQuestion.setVisibility(View.GONE);
+        mLlEditAnswer.setVisibility(mCanAnswer ? View.VISIBLE : View.GONE);
         showShortToast("回复成功");
         mPageIndex = 1;
         mRefreshSwipe.setRefreshing(true);
@@ -641,7 +644,7 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
         // the screen is read-only; a later press leaves the screen.
         if(mLlEditQuestion.getVisibility() == View.VISIBLE){
             mLlEditQuestion.setVisibility(View.GONE);
-            mLlEditAnswer.setVisibility(booleanExtra?View.GONE: View.VISIBLE);
+            mLlEditAnswer.setVisibility(mCanAnswer ? View.VISIBLE : View.GONE);
         }else{
             super.onBackPressed();
         }
