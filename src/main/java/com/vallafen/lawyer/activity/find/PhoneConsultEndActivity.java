@@ -77,7 +77,7 @@ public class PhoneConsultEndActivity extends BaseActivity implements View.OnClic
     public void initData() {
         mTitleNtb.setTitleText("电话咨询情况");
         mTitleNtb.setBackVisibility(true);
-        mTitleNtb.setOnClickListener(new View.OnClickListener() {
+        mTitleNtb.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
