@@ -48,6 +48,8 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
     @Bind(R.id.title_ntb)
     NormalTitleBar mTitleNtb;
 
+    private String mPendingMobile;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_private_lawyer_account;
@@ -57,7 +59,7 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
     protected void initUIData() {
         mTitleNtb.setTitleText(getString(R.string.private_lawyer_account));
         mTitleNtb.setBackVisibility(true);
-        mTitleNtb.setOnClickListener(new View.OnClickListener() {
+        mTitleNtb.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -175,6 +177,17 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
         sendRequestData();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mPendingMobile != null) {
+                sendCallRequestData(mPendingMobile);
+            }
+            mPendingMobile = null;
+        }
+    }
+
     protected void showPhoneDialog(final String mobile) {
         new NormalAlertDialog.Builder(this)
                 .setTitleVisible(true).setTitleText("联系用户")
@@ -195,6 +208,7 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
                     @Override
                     public void clickRightButton(NormalAlertDialog dialog, View view) {
                         if (ContextCompat.checkSelfPermission(PrivateLawyerAccountActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            mPendingMobile = mobile;
                             ActivityCompat.requestPermissions(PrivateLawyerAccountActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 0);
                         } else {
                             sendCallRequestData(mobile);
@@ -217,6 +231,11 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(s, PhoneBean.class);
+                if (phoneBean == null) {
+                    LoadingUtil.dismiss();
+                    showShortToast("系统繁忙，请稍后再试！");
+                    return;
+                }
                 if (phoneBean.getCode() == 0) {
                     String virtualNumber = phoneBean.getData().getVirtualNumber();                   // 虚拟号码
                     if (!StringUtils.isEmpty(virtualNumber)) {
