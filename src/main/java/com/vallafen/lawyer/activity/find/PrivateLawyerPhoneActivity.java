@@ -43,7 +43,7 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
         }
         mTitleNtb.setTitleText(getString(R.string.private_lawyer_phone));
         mTitleNtb.setBackVisibility(true);
-        mTitleNtb.setOnClickListener(new View.OnClickListener() {
+        mTitleNtb.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -81,6 +81,7 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
                     processData(data);
                 } else {
                     showShortToast(jsonBean.getMessage());
+                    onLoadFailed();
                 }
                 dismiss();
             }
@@ -89,9 +90,18 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                onLoadFailed();
                 dismiss();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     private void processData(List<PrivateLawyerPhoneBean.DataBean> data) {
