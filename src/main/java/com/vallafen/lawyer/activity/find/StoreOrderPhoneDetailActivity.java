@@ -74,7 +74,7 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(this, mRecycler);
         mTitleNtb.setBackVisibility(true);
-        mTitleNtb.setOnClickListener(new View.OnClickListener() {
+        mTitleNtb.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -161,6 +161,10 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
                 } else {
                     mDialog.dismiss();
                     showShortToast(phoneStoreList.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 mDialog.dismiss();
@@ -170,6 +174,11 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
                 mDialog.dismiss();
             }
         });
@@ -281,6 +290,7 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
             startActivity(phone);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            showShortToast("无法拨打电话");
         }
     }
 
