@@ -143,7 +143,9 @@ public class LetterDetailActivity extends BaseLetterDetailActivity implements Le
                 break;
             case R.id.online_phone_tv:
                 // 联系电话
-                showPhoneDialog(mData.getUserMobile());
+                if (null != mData) {
+                    showPhoneDialog(mData.getUserMobile());
+                }
                 break;
             case R.id.check_logistics_tv:
                 mLetterDetailPresenter.requestOrderLogistics(mReleaseId);// 查看物流
