@@ -97,7 +97,7 @@ public class ConsultOrderActivity extends BaseViewPagerActivity implements Consu
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 StoreList storeList = GsonTools.changeGsonToBean(s, StoreList.class);
-                if (storeList.getCode() == 0) {
+                if (storeList != null && storeList.getCode() == 0) {
                     StoreList.DataBean dataBean = storeList.getData();
                     if (mCategory == 1) {
                         // Counts arrive as strings. Only a positive value replaces the -1 default.
