@@ -110,6 +110,10 @@ public class FastOrderActivity extends BaseListActivity {
                     processData(storeListDetail.getData());
                 } else {
                     showShortToast(storeListDetail.getMessage());
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -118,6 +122,14 @@ public class FastOrderActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(1); //网络错误
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
