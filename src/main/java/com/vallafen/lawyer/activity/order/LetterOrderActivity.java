@@ -119,7 +119,7 @@ public class LetterOrderActivity extends BaseViewPagerActivity implements Contra
     @Override
     public void setMessageCount(int count) {
         if (mTabsAdapter != null && mTabStrip != null) {
-            int[] icons = {-1, mCount, -1, -1};
+            int[] icons = {-1, count, -1, -1};
             mTabsAdapter.setIcons(icons);
             mTabStrip.notifyDataSetChanged();
         }
