@@ -96,6 +96,17 @@ public class PhoneOrderActivity extends BaseListActivity {
                 OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
                 if (outBean.getCode() == 0)
                     onRefresh();
+                else {
+                    mRefreshSwipe.setRefreshing(false);
+                    showShortToast("系统繁忙，请稍后再试！");
+                }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mRefreshSwipe.setRefreshing(false);
+                showShortToast(getString(R.string.no_net));
             }
         });
     }
