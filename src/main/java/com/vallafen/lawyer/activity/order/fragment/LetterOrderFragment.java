@@ -273,6 +273,10 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
                     processData(list);
                 } else {
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
                     // Marking load-more as failed lets the list footer offer a retry.
                     mAdapter.loadMoreFail();
                 }
@@ -285,6 +289,12 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                setSwipeRefreshLoadedState();
             }
         });
     }
