@@ -104,6 +104,7 @@ public class LetterDetailPresenterImpl implements Presenter{
             @Override
             public void onError(boolean b, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(b, call, response, e);
+                mLetterDetailView.hideLoading();
                 mLetterDetailView.showError(RescourseUtils.getString(R.string.no_net));
             }
         });
