@@ -59,6 +59,7 @@ public class LetterListlPresenterImpl implements Presenter{
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mLetterDetailView.showError(RescourseUtils.getString(R.string.no_net));
+                mLetterDetailView.hideLoading();
             }
         });
         HttpUtils.post(mRequest);
@@ -87,6 +88,11 @@ public class LetterListlPresenterImpl implements Presenter{
             @Override
             public void onResponse(boolean b, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(s, PhoneBean.class);
+                if (phoneBean == null) {
+                    mLetterDetailView.showError("系统繁忙，请稍后再试！");
+                    mLetterDetailView.hideLoading();
+                    return;
+                }
                 if (phoneBean.getCode() == 0){
                    String virtualNumber = phoneBean.getData().getVirtualNumber();
                    // Code 0 with an empty virtual number is still treated as a failure and shows a
