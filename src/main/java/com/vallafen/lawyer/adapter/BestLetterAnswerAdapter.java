@@ -82,6 +82,7 @@ public class BestLetterAnswerAdapter extends BaseQuickAdapter<AnswerBestLetter, 
             // A new comment adapter is made on every bind, so the comments never carry over from
             // the item this holder showed before.
             final AnswerCommentAdapter commentAdapter = new AnswerCommentAdapter(headIc.getContext());
+            commentList.setTag(R.id.commentList, commentAdapter);
             // The comment request is sent only when the answer reports discussions. With a count
             // of zero, the block is hidden and nothing is requested.
             if (item.getDiscussCount() == 0) {
@@ -122,6 +123,9 @@ public class BestLetterAnswerAdapter extends BaseQuickAdapter<AnswerBestLetter, 
             @Override
             public void onResponse(boolean b, String json, okhttp3.Request request, @Nullable Response response) {
                 LogUtils.i("+++" + json + "======");
+                if (commentList.getTag(R.id.commentList) != commentAdapter) {
+                    return;
+                }
                 AnswerBean answerBean = GsonTools.changeGsonToBean(json, AnswerBean.class);
                 // A reply that does not parse gives a null bean and is ignored, so the list keeps
                 // its current state.
