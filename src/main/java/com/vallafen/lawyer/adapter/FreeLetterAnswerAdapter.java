@@ -67,6 +67,7 @@ public class FreeLetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHo
             // Each bind makes a fresh comment adapter. The click listener below reads from this
             // same instance, so taps map to this row's comments.
             AnswerCommentAdapter commentAdapter = new AnswerCommentAdapter(mImageView.getContext());
+            commentList.setTag(R.id.commentList, commentAdapter);
             // Rows with zero discussions make no request. Other rows fire one on every bind,
             // including when a recycled view is rebound.
             if (item.getDiscussCount() == 0) {
@@ -124,6 +125,9 @@ public class FreeLetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHo
             @Override
             public void onResponse(boolean isFromCache, String body, okhttp3.Request request, @Nullable Response response) {
                 LogUtils.i("+++" + body + "======");
+                if (commentList.getTag(R.id.commentList) != commentAdapter) {
+                    return;
+                }
                 AnswerBean answerBean = GsonTools.changeGsonToBean(body, AnswerBean.class);
                 if (answerBean != null) {
                     if (answerBean.getCode() == 0) {
