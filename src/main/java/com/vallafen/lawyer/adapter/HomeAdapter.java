@@ -108,6 +108,7 @@ public class HomeAdapter extends BaseQuickAdapter<MixBean, BaseViewHolder> {
             }
             helper.setText(R.id.price_tv, String.valueOf(item.getAmount()));
             int itemTag = item.getTag();
+            helper.getView(R.id.price_ll).setVisibility(View.VISIBLE);
             // Tags 1 to 4 are consultation kinds labelled as a problem description. Tags 5 and 6
             // are contract kinds labelled as requirements. Any other tag leaves the icon and label
             // as they were.
@@ -115,7 +116,7 @@ public class HomeAdapter extends BaseQuickAdapter<MixBean, BaseViewHolder> {
                 case 1:
                     helper.setText(R.id.tv_des, "问题描述");
                     tagImage.setImageResource(R.drawable.ic_common_tag_consult_free);
-                    // Only tag 1 touches price_ll, hiding it.
+                    // Only tag 1 hides price_ll.
                     helper.getView(R.id.price_ll).setVisibility(View.GONE);
                     break;
                 case 2:
