@@ -50,7 +50,10 @@ public class LawyerAppraiseAdapter extends BaseQuickAdapter<LawyerCommentBean.Da
                     } else {
                         helper.setText(R.id.tv_username, item.getUserName());
                     }
+                } else {
+                    helper.setText(R.id.tv_username, "");
                 }
+                helper.setTextColor(R.id.tv_appraise, ContextCompat.getColor(tagImage.getContext(), R.color.color_333333));
                 SpannableString spannableString = new SpannableString(" 用户评分：" + item.getAppraiseStar() + " 分");
                 // Offset 6 skips the space, the four-character label and the full-width colon. The
                 // end excludes the final "分". For star 5, " 用户评分：5 分" has length 9, so "5 " (6 to
