@@ -80,6 +80,9 @@ public class LetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHolder
                         helper.addOnClickListener(R.id.share_ll);
                         helper.addOnClickListener(R.id.answer_count_tv);
                         helper.setText(R.id.tv_status, "");
+                    } else {
+                        helper.setVisible(R.id.share_ll, false);
+                        helper.setText(R.id.tv_status, "已采纳");
                     }
 
                 } else {
