@@ -41,9 +41,13 @@ public class RankingDetailAdapter extends BaseQuickAdapter<RankingDetail.DataBea
             helper.setText(R.id.name_tv, item.getRealName());
             helper.setText(R.id.lawyer_city_tv, item.getCity());
             helper.setText(R.id.lawyer_level_address, item.getLawyerOffice());
-            // A null or non-numeric level makes parseInt throw NumberFormatException, and the rest
-            // of the row is not bound.
-            int lawyerLevel = Integer.parseInt(item.getLawyerLevel());
+            // A null or non-numeric level is treated as 0, so the row falls back to the default icon.
+            int lawyerLevel;
+            try {
+                lawyerLevel = Integer.parseInt(item.getLawyerLevel());
+            } catch (NumberFormatException e) {
+                lawyerLevel = 0;
+            }
             // Levels 1, 2 and 3 each pick an icon. Any other value shows the same icon as level 3.
             if (lawyerLevel == 1) {
                 levelImageView.setImageResource(R.drawable.icon_zuanshi_03);
@@ -70,6 +74,9 @@ public class RankingDetailAdapter extends BaseQuickAdapter<RankingDetail.DataBea
                                 stringBuffer.append(DatasUtil.getType(Integer.parseInt(list.get(i))) + "/");
                             }
                         }
+                    }
+                    if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == '/') {
+                        stringBuffer.setLength(stringBuffer.length() - 1);
                     }
                 }
             }
