@@ -35,11 +35,12 @@ public class LetterOperationHelper {
     }
 
     /**
-     * No branch sets change_detail_bottom_ll to VISIBLE. Statuses 2, 3, 5 and 8 rely on the bar
-     * already being visible, because status 1 or an unknown status hides it.
+     * change_detail_bottom_ll is made VISIBLE before the switch, so statuses 2, 3, 5 and 8 show
+     * the bar; status 1 or an unknown status hides it.
      */
     public void showInfo(LetterDetailBean.DataBean item) {
         int mStatus = item.getStatus();
+        change_detail_bottom_ll.setVisibility(View.VISIBLE);
         // available operations depend on the order status
         switch (mStatus){
             case 1:
