@@ -48,6 +48,7 @@ public class LetterOrderInfoHelper {
 
 
         int mStatus = item.getStatus();
+        order_end_number_ll.setVisibility(View.VISIBLE);
         // The single | evaluates both comparisons, and the result is the same as with ||. Statuses
         // 0 and 1 show only the order number and order time.
         if(mStatus==0|mStatus==1){
