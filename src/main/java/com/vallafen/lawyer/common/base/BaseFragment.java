@@ -100,6 +100,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         isViewInitiated = false;
         isDataInitiated = false;
+        mState = 0;
         ButterKnife.unbind(this);
     }
 }
