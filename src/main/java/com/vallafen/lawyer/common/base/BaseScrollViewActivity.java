@@ -12,6 +12,7 @@ import com.vallafen.lawyer.dialog.LoadingDialog;
 public abstract class BaseScrollViewActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     protected SwipeRefreshLayout mRefreshSwipe;
     protected LoadingDialog mDialog;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void initView() {
@@ -52,11 +53,17 @@ public abstract class BaseScrollViewActivity extends BaseActivity implements Swi
 
     // 销毁dialog（mDialog须已创建），100毫秒后关闭
     protected void dismiss() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mDialog.dismiss();
             }
         }, 100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
