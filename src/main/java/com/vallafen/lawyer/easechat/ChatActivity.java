@@ -50,6 +50,9 @@ public class ChatActivity extends EaseBaseActivity{
         mEmptyLayout.setErrorType(0);
         if (StringUtils.isEmpty(toChatUsername)){
             mEmptyLayout.setErrorType(3);
+        }else if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            // restored with the activity; adding a new one would send the greeting again
+            mEmptyLayout.setErrorType(4);
         }else {
             // A missing "extra_is_paid" counts as paid, so callers that omit it go straight to
             // requestData.
@@ -245,6 +248,13 @@ public class ChatActivity extends EaseBaseActivity{
                     getIntent().putExtra("extra_is_paid",true);
                     requestData(toChatUsername);//需要判断时间跟状态
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                ToastUitl.showShort(getString(R.string.no_net));
+                mEmptyLayout.setErrorType(1);
             }
         });
         HttpUtils.post(request);
