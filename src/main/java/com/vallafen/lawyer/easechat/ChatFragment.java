@@ -123,9 +123,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         String isPrivilegeLawyer=getArguments().getString("isPrivilegeLawyer");
         //isPrivilegeLawyer 不为空时发送坐席律师问候语
-        if (!StringUtils.isEmpty(isPrivilegeLawyer)){
-            // The greeting is sent each time this runs while the "isPrivilegeLawyer" argument is
-            // non-empty.
+        if (savedInstanceState == null && !StringUtils.isEmpty(isPrivilegeLawyer)){
+            // The greeting is sent on first creation while the "isPrivilegeLawyer" argument is
+            // non-empty, not again when the fragment is recreated.
             sendTextMessage("您好，我是您的坐席律师，请描述您要咨询的问题内容，以便我能更好地帮您解答。谢谢！");
         }
     }
