@@ -103,6 +103,12 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     }
 
     @Override
+    public void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onConnectionConnected() {
         if (CollectionUtils.collectionState(conversationList)==1) {
             errorItemContainer.setVisibility(View.VISIBLE);
@@ -144,7 +150,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
     private boolean messageReceived(EMMessage message) {
         boolean userOrgroup = true;
 
-        if(StringUtils.isEmpty(message.getMsgId())){
+        if(!StringUtils.isEmpty(message.getMsgId())){
             String key = message.getMsgId();
 
             if (message.getChatType().equals(EMMessage.ChatType.Chat)) {
@@ -156,7 +162,7 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
             } else if(message.getChatType().equals(EMMessage.ChatType.GroupChat)) {
 //                群组
-                if (groudIds.contains(key)) {
+                if (!groudIds.contains(key)) {
                     groudIds.add(key);
                 } else {
                     userOrgroup = false;
