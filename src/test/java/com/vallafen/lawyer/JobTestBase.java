@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
@@ -90,6 +91,7 @@ public abstract class JobTestBase {
         if (helper != null && field(IMHelper.class, "context").get(helper) != RuntimeEnvironment.getApplication()) {
             EMClient.getInstance().chatManager().removeMessageListener((IMHelper) helper);
             field(IMHelper.class, "instance").set(null, null);
+            field(LocalBroadcastManager.class, "mInstance").set(null, null);
             IMHelper.getInstance();
         }
         field(ImDao.class, "instance").set(null, null);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.hyphenate.EMCallBack;
@@ -86,7 +87,7 @@ public class IMHelper implements EMMessageListener {
         //消息广播接收器
         ImEventMsgNotification event = new ImEventMsgNotification();
         IntentFilter intentFilter = new IntentFilter(RescourseUtils.getString(R.string.IM_MESSAGE));
-        BaseApplication.getAppContext().registerReceiver(event, intentFilter);
+        LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).registerReceiver(event, intentFilter);
         //注册连接监听器
         EMClient.getInstance().addConnectionListener(new MyConnectionListener());
     }
@@ -194,7 +195,6 @@ public class IMHelper implements EMMessageListener {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.setClass(BaseApplication.getAppContext(), NewLoginActivity.class);
                         BaseApplication.getAppContext().startActivity(intent);
-                        activity.startActivity(intent);
                     }
                 }).build().show();
     }
@@ -306,7 +306,7 @@ public class IMHelper implements EMMessageListener {
         //初始化intent
         Intent intentReceiver = new Intent(RescourseUtils.getString(R.string.IM_MESSAGE));
         intentReceiver.putExtra(RescourseUtils.getString(R.string.IM_MESSAGE), message);
-        BaseApplication.getAppContext().sendBroadcast(intentReceiver);
+        LocalBroadcastManager.getInstance(BaseApplication.getAppContext()).sendBroadcast(intentReceiver);
     }
 
     @Override
