@@ -119,6 +119,9 @@ public class CenterFragment extends BaseListFragment implements OnFilterDoneList
                 } else {
                     mAdapter.loadMoreFail();
                     showShortToast(result.message);
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -129,6 +132,10 @@ public class CenterFragment extends BaseListFragment implements OnFilterDoneList
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                }
 
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
