@@ -97,6 +97,10 @@ public class ConsultFragment extends BaseListFragment {
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                }
 
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
