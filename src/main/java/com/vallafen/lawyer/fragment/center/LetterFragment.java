@@ -92,7 +92,14 @@ public class LetterFragment extends BaseListFragment {
                     mDialog.dismiss();
                 } else {
                     mDialog.dismiss();
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                     showShortToast(result.message);
                 }
             }
@@ -105,6 +112,10 @@ public class LetterFragment extends BaseListFragment {
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                }
 
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
@@ -153,24 +164,25 @@ public class LetterFragment extends BaseListFragment {
 
     public void clickLetterView(int id) {
         Intent intent = new Intent(getActivity(), LetterActivity.class);
+        int flag = mFlag;
         switch (id) {
             case R.id.letter_tab_01:
-                mFlag = 1;
+                flag = 1;
                 break;
             case R.id.letter_tab_02:
-                mFlag = 2;
+                flag = 2;
                 break;
             case R.id.letter_tab_03:
-                mFlag = 3;
+                flag = 3;
                 break;
             case R.id.letter_tab_04:
-                mFlag = 4;
+                flag = 4;
                 break;
             case R.id.letter_tab_05:
-                mFlag = 5;
+                flag = 5;
                 break;
         }
-        intent.putExtra("letter_flag", mFlag);
+        intent.putExtra("letter_flag", flag);
         startActivity(intent);
     }
 }
