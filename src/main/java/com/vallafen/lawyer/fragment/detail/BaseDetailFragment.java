@@ -148,6 +148,11 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(s, PhoneBean.class);
+                if (phoneBean == null) {
+                    LoadingUtil.dismiss();
+                    showShortToast("系统繁忙，请稍后再试！");
+                    return;
+                }
                 if (phoneBean.getCode() == 0) {
                     String virtualNumber = phoneBean.getData().getVirtualNumber();
                     if (!StringUtils.isEmpty(virtualNumber)) {
@@ -233,7 +238,7 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 DurationBean durationBean = GsonTools.changeGsonToBean(s, DurationBean.class);
-                if (durationBean.getCode() == 0) {
+                if (durationBean != null && durationBean.getCode() == 0) {
                     mEndTime = durationBean.getData().getStoreFastEndTime();
                 }
             }
