@@ -140,7 +140,7 @@ public class BestConsultLetterFragment extends BaseListFragment {
                     mTotalSize = letterAnswerBestBean.getPage().getTotalSize();
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_layout, null);
                     if (mTotalSize == 0) {
-
+                        mAdapter.removeAllFooterView();
                         mAdapter.addFooterView(view);
                     } else {
                         mAdapter.removeAllFooterView();
@@ -156,6 +156,11 @@ public class BestConsultLetterFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(RescourseUtils.getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
@@ -238,9 +243,9 @@ public class BestConsultLetterFragment extends BaseListFragment {
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 LetterAnswerBestBean letterAnswerBestBean = GsonTools.changeGsonToBean(s, LetterAnswerBestBean.class);
                 if (letterAnswerBestBean.getCode() == 0) {
-                    mTotalSize = letterAnswerBestBean.getPage().getTotalSize();
+                    int answerTotalSize = letterAnswerBestBean.getPage().getTotalSize();
                     if (getActivity() != null) {
-                        if (mTotalSize == 0) {
+                        if (answerTotalSize == 0) {
                             mRecycler.setVisibility(View.GONE);
                         } else {
                             mRecycler.setVisibility(View.VISIBLE);
