@@ -28,6 +28,7 @@ import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.ArrayList;
 
+import okhttp3.Call;
 import okhttp3.Response;
 
 /**
@@ -109,10 +110,9 @@ public class ContractAnswerFragment extends BaseListFragment {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
-                // The box is cleared for every parsed response, whether or not the server accepted
-                // the question.
-                mCircleEt.setText("");
+                // The box is cleared only when the server accepted the question.
                 if (outBean.getCode() == 0) {
+                    mCircleEt.setText("");
                     showShortToast("提交成功");
                     // Posted to the swipe layout so the loading state and the page-1 reload run on
                     // its message queue, after this callback returns.
@@ -158,6 +158,16 @@ public class ContractAnswerFragment extends BaseListFragment {
                     mAdapter.loadMoreFail();
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mAdapter.loadMoreFail();
+                isLoadMore = false;
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
+            }
         });
     }
 
@@ -185,6 +195,7 @@ public class ContractAnswerFragment extends BaseListFragment {
     @Override
     public void onRefresh() {
         super.onRefresh();
+        isLoadMore = false;
         mPageIndex = 1;
         sendRequestData();
     }
