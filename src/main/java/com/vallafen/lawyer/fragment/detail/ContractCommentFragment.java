@@ -139,6 +139,10 @@ public class ContractCommentFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(commentBean.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -147,6 +151,11 @@ public class ContractCommentFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(R.string.no_net);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
