@@ -367,13 +367,13 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
                 }
                 sendLawyerRequest();
                 requestLaywerChat();
-            } else if (mStatus == 16) {
+            } else if (status == 16) {
                 sendLawyerRequest();
                 requestLaywerChat();
                 mStatusLl.setVisibility(View.GONE);
                 mPaidOrderLl.setVisibility(View.VISIBLE);
                 mIvMessage.setVisibility(View.GONE);
-            } else if (mStatus == 6) {
+            } else if (status == 6) {
               /* 待评价 */
                 sendLawyerRequest();
                 requestLaywerChat();
@@ -382,7 +382,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
                 mIvMessage.setVisibility(View.GONE);
                 mPaidOrderLl.setVisibility(View.VISIBLE);
                 requestAppraiseData();
-            } else if (mStatus == 8) { // 已终止
+            } else if (status == 8) { // 已终止
                 sendLawyerRequest();
                 requestLaywerChat();
                 mUserEvaluateLl.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
                 mPaidOrderLl.setVisibility(View.VISIBLE);
                 mTvComplainDes.setVisibility(View.VISIBLE);
                 requestAppraiseData();
-            } else if (mStatus == 4) {//提交合同
+            } else if (status == 4) {//提交合同
                 sendLawyerRequest();
                 requestBalanceData();
                 mPaidOrderLl.setVisibility(View.VISIBLE);
@@ -541,7 +541,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
                         }
                     }
                 } else {
-                    letterBid.getMessage();
+                    showShortToast(letterBid.getMessage());
                 }
             }
 
@@ -579,6 +579,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
                 if (ninePicturesAdapter.getPhotoCount() > 0) {
                     if (StringUtils.isEmpty(picUrl)) {
                         showShortToast("上传失败，请重新上传");
+                        return;
                     } else {
                         List<String> pictureList = DatasUtil.getPictureList(picUrl);
                         if (pictureList.size() > 0) {
