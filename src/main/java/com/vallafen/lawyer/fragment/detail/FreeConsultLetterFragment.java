@@ -106,7 +106,7 @@ public class FreeConsultLetterFragment extends BaseListFragment {
 
     /**
      * Fetches one page, then also calls requestAnswerData on the same endpoint filtered by the
-     * logged-in lawyer. Both responses write mTotalSize, so the later one sets the paging limit.
+     * logged-in lawyer. Only the main response writes mTotalSize, which sets the paging limit.
      */
     @Override
     protected void sendRequestData() {
@@ -129,6 +129,7 @@ public class FreeConsultLetterFragment extends BaseListFragment {
                     // removed, so a later non-empty result clears the empty view.
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_layout,null);
                     if (mTotalSize ==0){
+                        mAdapter.removeAllFooterView();
                         mAdapter.addFooterView(view);
                     }else {
                         mAdapter.removeAllFooterView();
@@ -136,6 +137,7 @@ public class FreeConsultLetterFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(letterAnswerBean.getMessage());
+                    if (isLoadMore) { mPageIndex--; isLoadMore = false; }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -144,6 +146,11 @@ public class FreeConsultLetterFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(RescourseUtils.getString(R.string.no_net));
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
         requestAnswerData();
@@ -278,7 +285,7 @@ public class FreeConsultLetterFragment extends BaseListFragment {
 
     /**
      * Same endpoint as sendRequestData, but filtered by the logged-in lawyer's id and without
-     * pageSize; on success it only updates mTotalSize.
+     * pageSize; on success it only reads the lawyer's own total.
      */
     public void requestAnswerData(){
         Request request = new Request();
@@ -292,9 +299,9 @@ public class FreeConsultLetterFragment extends BaseListFragment {
                 LetterAnswerFreeBean letterAnswerBean = GsonTools.changeGsonToBean(s, LetterAnswerFreeBean.class);
                 LogUtils.i("=========="+letterAnswerBean.toString());
                 if (letterAnswerBean.getCode() == 0) {
-                    mTotalSize = letterAnswerBean.getPage().getTotalSize();
+                    int answerTotal = letterAnswerBean.getPage().getTotalSize();
                     if (getActivity() != null){
-                        if (mTotalSize == 0){
+                        if (answerTotal == 0){
                         }
                     }
                 } else {
