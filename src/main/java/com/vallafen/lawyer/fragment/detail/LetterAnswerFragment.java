@@ -159,7 +159,14 @@ public class LetterAnswerFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(letterAnswerBean.getMessage());
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
         });
