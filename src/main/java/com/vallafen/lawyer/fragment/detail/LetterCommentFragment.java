@@ -143,6 +143,10 @@ public class LetterCommentFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(commentBean.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
 
