@@ -375,11 +375,11 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                             mSenderCityTv.setText(item.getCity());
                         } else
                             mSenderCityTv.setText(item.getProvince() + "-" + item.getCity());
-                        if (TextUtils.equals(item.getReceiverProvince(), item.getReceiverCity())) {
-                            mReceiverCityTv.setText(item.getReceiverCity());
-                        } else
-                            mReceiverCityTv.setText(item.getReceiverProvince() + "-" + item.getReceiverCity());
                     }
+                    if (TextUtils.equals(item.getReceiverProvince(), item.getReceiverCity())) {
+                        mReceiverCityTv.setText(item.getReceiverCity());
+                    } else
+                        mReceiverCityTv.setText(item.getReceiverProvince() + "-" + item.getReceiverCity());
                     //订单号
                     mOrderNumberTv.setText(item.getOrderNo());
                     mCrimeCity.setText(item.getCrimeAddress());
@@ -431,6 +431,8 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 dismiss();
+                if (mRefreshSwipe.isRefreshing())
+                    setSwipeRefreshLoadedState();
             }
         });
         HttpUtils.post(request);
@@ -466,13 +468,13 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                 mUploadPicLl.setVisibility(View.VISIBLE);
                 sendLawyerRequest();
                 requestLaywerChat();
-            } else if (mStatus == 16) {
+            } else if (status == 16) {
                 requestLaywerChat();
                 sendLawyerRequest();
                 mStatusLl.setVisibility(View.GONE);
                 mPaidOrderLl.setVisibility(View.VISIBLE);
                 mIvMessage.setVisibility(View.GONE);
-            } else if (mStatus == 6) {
+            } else if (status == 6) {
                 requestLaywerChat();
                 sendLawyerRequest();
                 mUserEvaluateLl.setVisibility(View.VISIBLE);
@@ -480,7 +482,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                 mIvMessage.setVisibility(View.GONE);
                 mPaidOrderLl.setVisibility(View.VISIBLE);
                 requestAppraiseData();
-            } else if (mStatus == 8) {
+            } else if (status == 8) {
                 requestLaywerChat();
                 sendLawyerRequest();
                 mUserEvaluateLl.setVisibility(View.VISIBLE);
@@ -491,7 +493,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                 mTvComplainDes.setVisibility(View.VISIBLE);
                 requestAppraiseData();
 
-            } else if (mStatus == 4) {
+            } else if (status == 4) {
                 sendLawyerRequest();
                 requestBalanceData();
                 mPaidOrderLl.setVisibility(View.VISIBLE);
@@ -524,6 +526,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                     if (ninePicturesAdapter.getPhotoCount() > 0) {
                         if (StringUtils.isEmpty(picUrl)) {
                             showShortToast("上传失败，请重新上传");
+                            break;
                         } else {
                             List<String> pictureList = DatasUtil.getPictureList(picUrl);
                             if (pictureList.size() > 0) {
@@ -681,7 +684,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                         }
                     }
                 } else
-                    letterBid.getMessage();
+                    showShortToast(letterBid.getMessage());
             }
         });
         HttpUtils.post(request);
@@ -756,6 +759,13 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
                     getActivity().finish();
                 }
 
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.no_net));
+                LoadingUtil.dismiss();
             }
         });
         HttpUtils.post(request);
