@@ -166,6 +166,11 @@ public class MyMessageFragment extends BaseListFragment {
                     processData(messageBean.getData());
                 }else {
                     showShortToast(messageBean.getMessage());
+                    if(isLoadMore){
+                        isLoadMore=false;
+                        mPageIndex--;
+                        mAdapter.loadMoreFail();
+                    }
                 }
                 mDialog.dismiss();
             }
@@ -175,6 +180,9 @@ public class MyMessageFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 if(!isLoadMore){
                     showShortToast(getString(R.string.no_net));
+                }else {
+                    isLoadMore=false;
+                    mPageIndex--;
                 }
                 mAdapter.loadMoreFail();
                 if(mRefreshSwipe.isRefreshing()){
