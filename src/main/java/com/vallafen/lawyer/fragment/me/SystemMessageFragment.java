@@ -69,6 +69,14 @@ public class SystemMessageFragment extends BaseListFragment {
                     processData(messageBean.getData());
                 }else {
                     showShortToast(messageBean.getMessage());
+                    if(isLoadMore){
+                        isLoadMore=false;
+                        mPageIndex--;
+                        mAdapter.loadMoreFail();
+                    }
+                    if(mRefreshSwipe.isRefreshing()){
+                        setSwipeRefreshLoadedState();
+                    }
                 }
                 mDialog.dismiss();
             }
@@ -78,6 +86,10 @@ public class SystemMessageFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 if(!isLoadMore){
                     showShortToast(getString(R.string.no_net));
+                }
+                if(isLoadMore){
+                    isLoadMore=false;
+                    mPageIndex--;
                 }
                 mAdapter.loadMoreFail();
                 if(mRefreshSwipe.isRefreshing()){
