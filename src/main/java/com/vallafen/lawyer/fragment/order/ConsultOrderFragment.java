@@ -116,7 +116,7 @@ public class ConsultOrderFragment extends BaseListFragment {
                     processData(beans);
                 } else {
                     showShortToast(response.message);
-                    mAdapter.loadMoreFail();
+                    restoreAfterFailure();
                 }
             }
 
@@ -125,8 +125,23 @@ public class ConsultOrderFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                restoreAfterFailure();
             }
         });
+    }
+
+    /**
+     * 请求失败后恢复加载状态
+     */
+    private void restoreAfterFailure() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
     }
 
     @Override
