@@ -124,6 +124,7 @@ public class ContractOrderFragment extends BaseListFragment {
                     // A non-zero code marks the pending load-more as failed, so the footer leaves
                     // its loading state.
                     mAdapter.loadMoreFail();
+                    isLoadMore = false;
                 }
             }
 
@@ -132,6 +133,11 @@ public class ContractOrderFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                mAdapter.loadMoreFail();
+                isLoadMore = false;
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
