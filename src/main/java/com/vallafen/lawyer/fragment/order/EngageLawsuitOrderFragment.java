@@ -284,7 +284,7 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 LogUtils.d("abc", s);
                 // A missing field in any row throws and drops the whole page. The exception is
-                // only printed, and the list is left as it was.
+                // printed, the request is marked failed, and the list is left as it was.
                 try {
                     JSONObject object = new JSONObject(s);
                     int code = object.getInt("code");
@@ -326,9 +326,12 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                         // A non-zero code marks the pending load-more as failed so the footer
                         // leaves its loading state.
                         mAdapter.loadMoreFail();
+                        onPageFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.loadMoreFail();
+                    onPageFailed();
                 }
             }
 
@@ -338,9 +341,21 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                 showShortToast(getString(R.string.no_net));
                 // A network error sets type 4, the same type used for a non-empty result.
                 mErrorLayout.setErrorType(4);
+                mAdapter.loadMoreFail();
+                onPageFailed();
             }
         });
         HttpUtils.post(request);
+    }
+
+    private void onPageFailed() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+        }
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
     }
 
     @Override
