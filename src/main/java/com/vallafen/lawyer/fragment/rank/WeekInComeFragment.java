@@ -64,6 +64,7 @@ public class WeekInComeFragment extends BaseListFragment{
                     processData(money);
                 }else {
                     showShortToast(mRankingDetail.getMessage());
+                    resetLoadMore();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -72,9 +73,21 @@ public class WeekInComeFragment extends BaseListFragment{
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                resetLoadMore();
+                mAdapter.loadMoreFail();
+                if (mRefreshSwipe.isRefreshing()){
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
 
+    }
+
+    private void resetLoadMore() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex -= 1;
+        }
     }
 
     @Override
