@@ -57,6 +57,10 @@ public class WeekIntefralFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(rankingDetail.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -65,6 +69,11 @@ public class WeekIntefralFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
