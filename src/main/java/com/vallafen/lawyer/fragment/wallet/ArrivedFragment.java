@@ -83,6 +83,7 @@ public class ArrivedFragment extends BaseListFragment {
                     DialogUtil.initNormalDialog(getActivity());
                     showShortToast(integralDetail.getMessage());
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                 }
             }
 
@@ -90,9 +91,20 @@ public class ArrivedFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    mAdapter.loadMoreFail();
+                }
+                restorePageOnFailure();
             }
         });
 
+    }
+
+    private void restorePageOnFailure() {
+        if (isLoadMore) {
+            mPageIndex--;
+            isLoadMore = false;
+        }
     }
 
     private void processData(List<IntegralDetail.DataBean> data) {
