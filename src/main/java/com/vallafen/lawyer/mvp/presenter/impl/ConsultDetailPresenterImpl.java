@@ -136,7 +136,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                mConsultDetailView.showError(RescourseUtils.getString(R.string.no_net));
+                mConsultDetailView.showError();
                 mConsultDetailView.hideLoading();
 
             }
@@ -220,6 +220,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
                     mConsultDetailView.deleteSuccess();
                     mConsultDetailView.hideLoading();
                 } else {
+                    mConsultDetailView.hideLoading();
                     mConsultDetailView.showError(receiverBean.getMessage());
                 }
             }
@@ -258,6 +259,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
                     mConsultDetailView.questionSuccess();
                     mConsultDetailView.hideLoading();
                 } else {
+                    mConsultDetailView.hideLoading();
                     mConsultDetailView.showError(receiverBean.getMessage());
                 }
             }
