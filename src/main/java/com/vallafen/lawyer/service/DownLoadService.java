@@ -71,13 +71,13 @@ public class DownLoadService extends Service {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful()) return null;
             InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(apk);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (OutputStream out = new FileOutputStream(apk)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             }
-            out.close();
             return apk;
         } catch (IOException | IllegalArgumentException e) {
             return null;
