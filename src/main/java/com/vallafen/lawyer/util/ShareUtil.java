@@ -27,8 +27,6 @@ import com.umeng.socialize.utils.ShareBoardlistener;
  */
 public class ShareUtil {
     private static ShareUtil instance;
-    private Context mContext;
-    private Activity mActivity;
     private UMShareListener mShareListener;
     private ShareAction mShareAction;
     private String content;
@@ -95,12 +93,9 @@ public class ShareUtil {
     }
 
     /**
-     * The context and activity are stored in fields that the click handler reads at click time, so
-     * a later call replaces what an already open dialog uses.
+     * The click handler uses the context and activity of this call; the singleton keeps neither.
      */
     public void share(Context context, Activity activity) {
-        mContext = context;
-        mActivity = activity;
         ShareOptionDialog dialog = new ShareOptionDialog(activity);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -129,7 +124,7 @@ public class ShareUtil {
                     default:
                         break;
                 }
-                shareByDataBean(mContext, mActivity, shareDataBean);
+                shareByDataBean(context, activity, shareDataBean);
             }
         });
         dialog.show();
