@@ -111,7 +111,8 @@ public class ProfileTest extends MeTabJobBase {
         chosen.add(Uri.fromFile(file));
         answer(person, picker, new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, chosen));
         waitFor(() -> "上传成功".equals(lastToast()));
-        assertEquals("http://pic.legalapp.example/avatar1901.png", lawyer(MOBILE).get("lawyerLogo"));
+        String logo = String.valueOf(lawyer(MOBILE).get("lawyerLogo"));
+        assertTrue(logo, logo.startsWith("http://pic.legalapp.example/") && logo.endsWith("_avatar1901.png"));
 
         person.finish();
         main.restart().start().resume();

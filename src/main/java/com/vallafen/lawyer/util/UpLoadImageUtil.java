@@ -19,6 +19,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.io.File;
+import java.util.UUID;
 
 import okhttp3.Response;
 
@@ -33,9 +34,9 @@ public class UpLoadImageUtil {
     public void uploadImage(String imgPath, String token, final String fieldName) {
         LogUtils.i(imgPath + token + fieldName + "====");
         File file = new File(imgPath);
-        // The file name is the storage key, so two files with the same name upload under the same
-        // key.
-        String key = file.getName();
+        // A random prefix on the file name makes the storage key unique, so two files with the same
+        // name upload under different keys.
+        String key = UUID.randomUUID().toString() + "_" + file.getName();
 
         // Files over 512 KB go up in 256 KB chunks; for example, a 1 MB file is sent as 4 chunks.
         Configuration config = ServiceImageManager.configBuilder()
