@@ -21,8 +21,8 @@ public class UpdateManager {
 
     /**
      * Compares the installed version code with the stored "version_code", which defaults to "1".
-     * Any difference, higher or lower, opens the dialog: installed 5 against stored 4 or 6 both
-     * prompt. isToast only matters when the two match.
+     * Only a stored code higher than the installed one opens the dialog: installed 5 against
+     * stored 6 prompts, against stored 4 or 5 it does not. isToast only matters when no dialog opens.
      */
     public void checkUpdate(boolean isToast) {
         // The release notes are fixed text and do not depend on the stored version.
@@ -30,7 +30,7 @@ public class UpdateManager {
         String mVersion_code = String.valueOf(TDevice.getVersionCode());
         String nVersion_code = SharePrefUtil.getString("version_code", "1");
         LogUtils.i(TDevice.getVersionCode() + "=====");
-        if (!mVersion_code.equals(nVersion_code)) {
+        if (Integer.parseInt(nVersion_code) > Integer.parseInt(mVersion_code)) {
             showNoticeDialog(version_info);
         } else {
             if (isToast) {
