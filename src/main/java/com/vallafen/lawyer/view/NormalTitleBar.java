@@ -25,7 +25,7 @@ public class NormalTitleBar extends RelativeLayout {
     private Context context;
 
     public NormalTitleBar(Context context){
-        super(context,null);
+        this(context,null);
         this.context=context;
     }
     /**
@@ -120,7 +120,7 @@ public class NormalTitleBar extends RelativeLayout {
      * The back item is a TextView, so its icon is set as a left compound drawable beside the text.
      */
     public void setLeftImagSrc(int id) {
-        ivBack.setCompoundDrawables(getResources().getDrawable(id),null,null,null);
+        ivBack.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(id),null,null,null);
     }
     public void setLeftTitle(String str){
         ivBack.setText(str);
