@@ -83,7 +83,7 @@ public class PhoneConsultStartActivity extends BaseActivity implements View.OnCl
 
         mTitleNtb.setTitleText("电话咨询情况");
         mTitleNtb.setBackVisibility(true);
-        mTitleNtb.setOnClickListener(new View.OnClickListener() {
+        mTitleNtb.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
