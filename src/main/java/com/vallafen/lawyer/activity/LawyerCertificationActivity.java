@@ -436,6 +436,7 @@ public class LawyerCertificationActivity extends BaseActivity {
     private void checkRequest() {
         if (!NetWorkUtil.isNetConnected(getApplicationContext())) {
             showNetErrorTip();
+            return;
         }
         mNameUser = mUsernameEt.getText().toString();
         String certificate = mCertificateEt.getText().toString();
