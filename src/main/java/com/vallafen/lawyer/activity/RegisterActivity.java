@@ -181,6 +181,7 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
     private void checkRequest() {
         if (!NetWorkUtil.isNetConnected(getApplicationContext())) {
             showNetErrorTip();
+            return;
         }
         mUserName = mPhoneEt.getText().toString();
         mPassWord = mPasswordEt.getText().toString();
