@@ -266,6 +266,10 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                     processData(beans);
                 } else {
                     showShortToast(response.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 // The refresh indicator is cleared after every server reply, whether it succeeded
@@ -278,6 +282,11 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
