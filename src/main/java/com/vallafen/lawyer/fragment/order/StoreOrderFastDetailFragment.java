@@ -96,6 +96,10 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
                     processData(consultListDTO);
                 }else{
                     showShortToast(mStoreListDetail.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -104,6 +108,11 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(1);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
 
