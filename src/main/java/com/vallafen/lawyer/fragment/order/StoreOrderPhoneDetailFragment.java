@@ -97,6 +97,10 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment{
                 }else{
                     mDialog.dismiss();
                     showShortToast(mStoreListDetail.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 mDialog.dismiss();
@@ -107,6 +111,11 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment{
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
