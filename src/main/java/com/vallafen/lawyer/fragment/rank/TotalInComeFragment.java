@@ -66,6 +66,10 @@ public class TotalInComeFragment extends BaseListFragment {
                     processData(money);
                 }else {
                     showShortToast(mRankingDetail.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
             }
@@ -75,6 +79,11 @@ public class TotalInComeFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(1);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
 
