@@ -84,6 +84,10 @@ public class GetMoneyFragment extends BaseListFragment {
                     processData(data);
                 } else {
                     showShortToast(integralDetail.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
 
@@ -93,6 +97,11 @@ public class GetMoneyFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net) + "=====");
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
             }
         });
 
