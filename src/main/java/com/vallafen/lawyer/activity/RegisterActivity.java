@@ -253,6 +253,14 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 LoadingUtil.dismiss();
+                if (type == 1) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                    mSecondTv.setVisibility(View.GONE);
+                    mGetCodeIbtn.setVisibility(View.VISIBLE);
+                    mGetCodeIbtn.setEnabled(true);
+                }
             }
         });
         HttpUtils.post(request);
