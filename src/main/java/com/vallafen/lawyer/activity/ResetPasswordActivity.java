@@ -177,6 +177,14 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 super.onError(isFromCache, call, response, e);
                 LoadingUtil.dismiss();
                 showShortToast(getString(R.string.no_net));
+                if (tag == 2) {
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
+                    mSecondTv.setVisibility(View.GONE);
+                    mGetCodeTv.setVisibility(View.VISIBLE);
+                    mGetCodeTv.setEnabled(true);
+                }
             }
         });
         HttpUtils.post(request);
