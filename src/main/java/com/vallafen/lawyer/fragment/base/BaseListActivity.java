@@ -31,6 +31,7 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
      */
     protected int mPageIndex = 1;
     protected int mTotalSize;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -115,10 +116,16 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
         HttpUtils.post(request);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // 销毁dialog
     protected void dismiss() {
         // mDialog must be assigned before this runs; it is dismissed after 100 ms.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mDialog.dismiss();
