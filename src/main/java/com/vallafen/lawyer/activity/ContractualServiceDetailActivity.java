@@ -793,6 +793,11 @@ public class ContractualServiceDetailActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(json, PhoneBean.class);
+                if (phoneBean == null) {
+                    LoadingUtil.dismiss();
+                    showShortToast("系统繁忙，请稍后再试！");
+                    return;
+                }
                 if (phoneBean.getCode() == 0) {
                     String virtualNumber = phoneBean.getData().getVirtualNumber();
                     if (!StringUtils.isEmpty(virtualNumber)) {
