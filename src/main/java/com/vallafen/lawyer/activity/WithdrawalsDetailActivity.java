@@ -240,6 +240,11 @@ public class WithdrawalsDetailActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(s, PhoneBean.class);
+                if (phoneBean == null) {
+                    LoadingUtil.dismiss();
+                    showShortToast("系统繁忙，请稍后再试！");
+                    return;
+                }
                 if (phoneBean.getCode() == 0) {
                     String virtualNumber = phoneBean.getData().getVirtualNumber();
                     if (!StringUtils.isEmpty(virtualNumber)) {
