@@ -182,6 +182,11 @@ public class PhoneConsultStartActivity extends BaseActivity implements View.OnCl
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(s, PhoneBean.class);
+                if (phoneBean == null) {
+                    LoadingUtil.dismiss();
+                    showShortToast("系统繁忙，请稍后再试！");
+                    return;
+                }
                 if (phoneBean.getCode() == 0 && phoneBean.getData().getResultcode().equals("200")) {
                     String virtualNumber = phoneBean.getData().getVirtualNumber();                   // 虚拟号码
                     if (!StringUtils.isEmpty(virtualNumber)) {
