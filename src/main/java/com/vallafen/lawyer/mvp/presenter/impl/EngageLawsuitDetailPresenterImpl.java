@@ -46,6 +46,11 @@ public class EngageLawsuitDetailPresenterImpl implements Presenter{
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneBean phoneBean = GsonTools.changeGsonToBean(s, PhoneBean.class);
+                if (phoneBean == null) {
+                    mLetterDetailView.showError("系统繁忙，请稍后再试！");
+                    mLetterDetailView.hideLoading();
+                    return;
+                }
                 if (phoneBean.getCode() == 0) {
                     String virtualNumber = phoneBean.getData().getVirtualNumber();
                     if (!StringUtils.isEmpty(virtualNumber)) {
