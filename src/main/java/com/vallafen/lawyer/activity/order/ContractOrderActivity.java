@@ -103,7 +103,7 @@ public class ContractOrderActivity extends BaseViewPagerActivity implements Cont
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 StoreList storeList = GsonTools.changeGsonToBean(s, StoreList.class);
-                if (storeList.getCode() == 0) {
+                if (storeList != null && storeList.getCode() == 0) {
                     StoreList.DataBean dataBean = storeList.getData();
                     // Each category reads its own count field. Only a positive value replaces the
                     // -1 default.
