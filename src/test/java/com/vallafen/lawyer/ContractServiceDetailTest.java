@@ -15,10 +15,11 @@ import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -103,23 +104,27 @@ public class ContractServiceDetailTest extends OrderDetailTestBase {
         AuditOpinionActivity opinion = Robolectric.buildActivity(AuditOpinionActivity.class, opinionIntent).setup().get();
         click(opinion, R.id.tv_right);
         assertEquals("请填写审核意见", lastToast());
-        tapAddPhoto(opinion.findViewById(android.R.id.content));
-        Intent picker = waitForNextIntent(MatisseActivity.class);
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(new File(photos(1).get(0))));
-        shadowOf(opinion).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
-        waitForToast("照片上传成功");
+        // two photos, picked one at a time: both go with the opinion
+        for (String photo : photos(2)) {
+            ShadowToast.reset();
+            tapAddPhoto(opinion.findViewById(android.R.id.content));
+            Intent picker = waitForNextIntent(MatisseActivity.class);
+            ArrayList<Uri> picked = new ArrayList<>();
+            picked.add(Uri.fromFile(new File(photo)));
+            shadowOf(opinion).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
+            waitForToast("照片上传成功");
+        }
         type(opinion, R.id.new_description_et, "第三条违约金过高，建议调整");
         click(opinion, R.id.tv_right);
         waitForToast("提交审核意见成功");
         assertEquals("第三条违约金过高，建议调整", release(REVIEW).get("lawyerAuditIdea"));
-        assertEquals(Collections.singletonList("picture 0 photo0.jpg"), auditPictures(REVIEW));
+        assertEquals(Arrays.asList("picture 0 photo0.jpg", "picture 1 photo1.jpg"), auditPictures(REVIEW));
         returnResult(serving, opinionIntent, opinion);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "第三条违约金过高，建议调整".equals(text(serving, R.id.tv_lawyer_opinion))
-                        && ((BaseQuickAdapter) ((RecyclerView) serving.findViewById(R.id.recycler_lawyer)).getAdapter()).getData().size() == 1;
+                        && ((BaseQuickAdapter) ((RecyclerView) serving.findViewById(R.id.recycler_lawyer)).getAdapter()).getData().size() == 2;
             }
         });
         assertTrue(serving.findViewById(R.id.ll_lawyer_content).isShown());
@@ -146,6 +151,10 @@ public class ContractServiceDetailTest extends OrderDetailTestBase {
         ContractualServiceDetailActivity detail = open(main, "订单正在悬赏中，可进行报价");
         Intent[] started = new Intent[1];
         LawyerQuotationActivity quote = quotes(detail, started);
+        click(quote, R.id.tv_right);
+        assertEquals("请输入报价金额", lastToast());
+        type(quote, R.id.edt_price, ".");
+        ShadowToast.reset();
         click(quote, R.id.tv_right);
         assertEquals("请输入报价金额", lastToast());
         type(quote, R.id.edt_price, "350");
