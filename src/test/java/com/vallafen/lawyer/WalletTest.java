@@ -9,6 +9,7 @@ import com.vallafen.lawyer.activity.WithdrawalsDetailActivity;
 import com.vallafen.lawyer.activity.WithdrawalsReleaseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +28,11 @@ public class WalletTest extends MoneyTestBase {
         // each button says what it opens
         assertEquals("提现", text(wallet, R.id.check_list_btn));
         click(wallet, R.id.check_list_btn);
-        next(WithdrawalsReleaseActivity.class);
+        // 全部 tapped before the balance has come back: there is nothing to fill in yet
+        WithdrawalsReleaseActivity early = Robolectric.buildActivity(WithdrawalsReleaseActivity.class, waitForNextIntent(WithdrawalsReleaseActivity.class)).create().get();
+        click(early, R.id.tv_draw_cash_all);
+        assertEquals(early.getString(R.string.net_error), lastToast());
+        assertEquals("", text(early, R.id.edt_draw_cash_money));
         assertEquals("收支明细", text(wallet, R.id.get_money_btn));
         click(wallet, R.id.get_money_btn);
         MyWalletDetailActivity detail = next(MyWalletDetailActivity.class);
