@@ -29,6 +29,7 @@ import com.vallafen.lawyer.easechat.ChatActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -219,7 +220,15 @@ public class LetterOrderTest extends MyOrdersTestBase {
 
     @Test
     public void sendingWithoutParcelsAndAParcelWithoutNumberOrCourierAreRefused() throws Exception {
-        LetterDetailActivity detail = openDetail(1);
+        RecyclerView all = recycler(page(openLetterOrders(), 0));
+        waitForRows(all, 4);
+        tap(all, 1, 0);
+        ActivityController<LetterDetailActivity> opening = Robolectric.buildActivity(LetterDetailActivity.class, waitForNextIntent(LetterDetailActivity.class)).create();
+        // 电话联系 tapped before the order has come back: there is no client number to offer yet
+        opening.get().findViewById(R.id.online_phone_tv).performClick();
+        final LetterDetailActivity detail = opening.start().postCreate(null).resume().visible().get();
+        waitFor(() -> "待寄出".equals(text(detail, R.id.tv_status)));
+        settle();
         click(detail, R.id.add_address_tv);
         LogisticListActivity parcels = waitForNext(LogisticListActivity.class);
         waitForRows(recycler(parcels), 0);
