@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: the agreement and privacy pages open in WebViewActivity from the login screen and from About (Me tab). */
+/** The agreement and privacy pages open in WebViewActivity from the login screen and from About (Me tab). */
 public class AgreementPagesTest extends JobTestBase {
 
     @Test

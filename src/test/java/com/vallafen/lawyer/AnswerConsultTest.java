@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: answer a consultation from the order hall: free and professional answers saved, edited, deleted; replies to a follow-up. */
+/** Answer a consultation from the order hall: free and professional answers saved, edited, deleted; replies to a follow-up. */
 public class AnswerConsultTest extends ConsultJobTestBase {
     private static final String MOBILE = "13815000001";
     /** The seed's answer 1503 on consultation 1500 belongs to this lawyer; the client asked two follow-ups on it. */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 my contract bids (Me tab), U07 my quotes and the quotes of an order (screens nothing starts). */
+/** My contract bids (Me tab), my quotes and the quotes of an order (screens nothing starts). */
 public class BidTest extends MyOrdersTestBase {
 
     @Test

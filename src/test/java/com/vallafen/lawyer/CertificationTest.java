@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: certification from the profile (AuthenticationInforActivity, NewLawyerCertificationActivity); U12: the older form, from its manifest entry. */
+/** Certification from the profile (AuthenticationInforActivity, NewLawyerCertificationActivity); the older form, from its manifest entry. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CertificationTest extends MeTabJobBase {
     /** The photo rows in the order the form checks them: licence, its yearly page, ID front, ID back. */

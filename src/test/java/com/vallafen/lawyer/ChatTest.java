@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: chat with clients: the message tab's conversation list, the chat screen, and notifications of received messages. */
+/** Chat with clients: the message tab's conversation list, the chat screen, and notifications of received messages. */
 public class ChatTest extends ClientJobTestBase {
     private static final String WANG = "13700000001", LI = "13700000002";
 
@@ -156,7 +156,7 @@ public class ChatTest extends ClientJobTestBase {
         waitFor(() -> messages.getAdapter().getCount() == 0);
     }
 
-    /** U15: the conversation list screen that nothing starts, from its manifest entry (no extras), for the seat lawyer. */
+    /** The conversation list screen that nothing starts, from its manifest entry (no extras), for the seat lawyer. */
     @Test
     public void conversationListScreenShowsOrderCountsAndOpensTheirLists() throws Exception {
         logIn("13900000000", "abc12345");

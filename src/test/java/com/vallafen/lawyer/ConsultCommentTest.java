@@ -13,7 +13,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the comments of a consultation, opened from the detail header's comment link: listed, one stored, an empty one refused. */
+/** The comments of a consultation, opened from the detail header's comment link: listed, one stored, an empty one refused. */
 public class ConsultCommentTest extends ConsultJobTestBase {
     private static final String MOBILE = "13815000004";
 

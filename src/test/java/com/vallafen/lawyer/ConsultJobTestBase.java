@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
-/** Shared steps of the consultation jobs (J09-J11, U03, U06): the order hall, list rows, filters and taps. */
+/** Shared steps of the consultation jobs: the order hall, list rows, filters and taps. */
 public abstract class ConsultJobTestBase extends JobTestBase {
     protected static final String PASSWORD = "abc12345";
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U06: FreeConsultActivity (nothing starts it; its extra function_home picks the kind) lists free, professional and fast consultations and opens a row. */
+/** FreeConsultActivity (nothing starts it; its extra function_home picks the kind) lists free, professional and fast consultations and opens a row. */
 public class ConsultListsTest extends ConsultJobTestBase {
     @Test
     public void eachKindListsItsOpenConsultationsAndARowOpens() throws Exception {

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: the consultations the lawyer answered, professional (Me tab) and free (dashboard), opened read-only. */
+/** The consultations the lawyer answered, professional (Me tab) and free (dashboard), opened read-only. */
 public class ConsultOrderTest extends OrderListTestBase {
 
     @Test

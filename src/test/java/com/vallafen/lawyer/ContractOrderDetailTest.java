@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a contract-review order in the tabbed detail, opened from a row of the lawyer's orders (ContractOrderActivity). */
+/** A contract-review order in the tabbed detail, opened from a row of the lawyer's orders (ContractOrderActivity). */
 public class ContractOrderDetailTest extends OrderDetailTestBase {
     private static final String MOBILE = "13816000021";
     /** A seeded contract-review order (tag 6) in status 5, which ContractDetailFragment counts as in service. */

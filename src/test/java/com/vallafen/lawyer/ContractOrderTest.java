@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J21 the store's contract orders (orders dashboard), J23 my orders by category (after a grab's success dialog). */
+/** The store's contract orders (orders dashboard), my orders by category (after a grab's success dialog). */
 public class ContractOrderTest extends MyOrdersTestBase {
 
     private static int indexOf(List<MixBean> rows, int id) {

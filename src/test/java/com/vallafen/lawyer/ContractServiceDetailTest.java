@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: a contract-service order in the single-page detail, opened from the order hall's row. */
+/** A contract-service order in the single-page detail, opened from the order hall's row. */
 public class ContractServiceDetailTest extends OrderDetailTestBase {
     private static final String MOBILE = "13816000011";
     /** A seeded contract-review order taking quotes (status 5, orderType "0"), reward 400. */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: favourites (MyCollectActivity, from the Me tab's row): listed, filtered by kind and field, reopened. */
+/** Favourites (MyCollectActivity, from the Me tab's row): listed, filtered by kind and field, reopened. */
 public class FavouritesTest extends MeTabJobBase {
     private MyCollectActivity favourites;
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** U09: the fee calculator (LegalFeesActivity: lawyer fees, then court fees), from the home tab's category header. */
+/** The fee calculator (LegalFeesActivity: lawyer fees, then court fees), from the home tab's category header. */
 public class FeeCalculatorTest extends MeTabJobBase {
     private LegalFeesActivity calculator;
 

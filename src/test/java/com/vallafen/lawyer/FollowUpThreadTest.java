@@ -14,7 +14,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: the follow-up thread of the lawyer's own answer, opened from its follow-up link: the client's messages and a reply. */
+/** The follow-up thread of the lawyer's own answer, opened from its follow-up link: the client's messages and a reply. */
 public class FollowUpThreadTest extends ConsultJobTestBase {
     /** The seed's answer 1503 on consultation 1500 belongs to this lawyer; the client asked two follow-ups on it. */
     private static final String ANSWERED = "13815000002";

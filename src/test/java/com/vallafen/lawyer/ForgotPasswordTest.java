@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J04: a forgotten password is reset from the login screen with an SMS code; the new one logs in. */
+/** A forgotten password is reset from the login screen with an SMS code; the new one logs in. */
 public class ForgotPasswordTest extends JobTestBase {
     private static final String MOBILE = "13812345678";
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** U04 the contract lists and U05 the letter hall (screens nothing starts), with their filters. */
+/** The contract lists and the letter hall (screens nothing starts), with their filters. */
 public class HallListTest extends MyOrdersTestBase {
 
     @Test

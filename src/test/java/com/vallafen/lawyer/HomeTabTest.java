@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J07 home tab and U17 its widgets and the practice-area prompt. */
+/** The home tab, its widgets and the practice-area prompt. */
 public class HomeTabTest extends HomeJobTestBase {
     private static final String PASSWORD = "abc12345";
 
@@ -42,7 +42,7 @@ public class HomeTabTest extends HomeJobTestBase {
     }
 
     /**
-     * J07: the open orders, the banner, the unread count, the counts of orders waiting for the lawyer; a row, the
+     * The open orders, the banner, the unread count, the counts of orders waiting for the lawyer; a row, the
      * certified lawyer's shop entry and the message icon open their screens.
      */
     @Test
@@ -92,7 +92,7 @@ public class HomeTabTest extends HomeJobTestBase {
     }
 
     /**
-     * U17: a new lawyer is asked for a practice area and its price (an empty price is refused); once answered, the
+     * A new lawyer is asked for a practice area and its price (an empty price is refused); once answered, the
      * server holds the area among the lawyer's practice areas and the next home load asks no more. The shop entry
      * sends the uncertified lawyer to certification.
      */

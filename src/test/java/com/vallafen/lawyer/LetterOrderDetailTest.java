@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a lawyer-letter order in the tabbed detail, opened from the order hall's row. */
+/** A lawyer-letter order in the tabbed detail, opened from the order hall's row. */
 public class LetterOrderDetailTest extends OrderDetailTestBase {
     private static final String MOBILE = "13816000001";
     private static final String OTHER = "13816000002";

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 my letter orders (Me tab), J15 a letter order's detail: its parcels (picker, scanner), sending it, the tracking pages. */
+/** My letter orders (Me tab), a letter order's detail: its parcels (picker, scanner), sending it, the tracking pages. */
 public class LetterOrderTest extends MyOrdersTestBase {
 
     private LetterOrderActivity openLetterOrders() throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: litigation entrustments from the orders dashboard: finish one (list, detail), see a finished one's rating, call the client. */
+/** Litigation entrustments from the orders dashboard: finish one (list, detail), see a finished one's rating, call the client. */
 public class LitigationOrderTest extends ClientJobTestBase {
     /** The seed's seat lawyer: entrustments 1750 and 601 in service, 602 finished and rated. */
     private static final String MOBILE = "13900000000";

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02: log in with mobile + password or mobile + SMS code into the main tabs; the login screen's own messages. */
+/** Log in with mobile + password or mobile + SMS code into the main tabs; the login screen's own messages. */
 public class LoginTest extends JobTestBase {
     /** The seed's seat lawyer: its orders and seat join whoever registers this mobile. */
     private static final String MOBILE = "13900000000";

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The issue-19 jobs start on MainActivity's Me tab: a logged-in lawyer there, picture files, picker results. */
+/** The jobs that start on MainActivity's Me tab: a logged-in lawyer there, picture files, picker results. */
 public abstract class MeTabJobBase extends JobTestBase {
     protected static final String PASSWORD = "abc12345";
     protected ActivityController<MainActivity> main;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Me tab (J38: badges, shop entry, cache, notification bar) and the jobs behind its rows: J35 share, J36 update, J37 feedback. */
+/** The Me tab (badges, shop entry, cache, notification bar) and the jobs behind its rows: share, update, feedback. */
 public class MeTabTest extends MeTabJobBase {
     private static final String SEAT_LAWYER = "13900000000";
 

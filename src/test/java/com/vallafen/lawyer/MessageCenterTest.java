@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: the message centre from the message tab: a message tapped is marked read and opens its order. */
+/** The message centre from the message tab: a message tapped is marked read and opens its order. */
 public class MessageCenterTest extends ClientJobTestBase {
     private static final String MOBILE = "13817500030";
 

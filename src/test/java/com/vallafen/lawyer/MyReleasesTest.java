@@ -14,7 +14,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U03: ReleaseActivity (nothing starts it) lists the lawyer's releases by status, one filter button per status. */
+/** ReleaseActivity (nothing starts it) lists the lawyer's releases by status, one filter button per status. */
 public class MyReleasesTest extends ConsultJobTestBase {
     private static final String MOBILE = "13815000003";
 

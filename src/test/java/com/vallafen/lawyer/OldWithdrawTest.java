@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** U11 (started by nothing: GetAmountActivity built from its manifest entry): a bank card bound with its SMS code, then a withdrawal to it. */
+/** GetAmountActivity, which nothing starts, built from its manifest entry: a bank card bound with its SMS code, then a withdrawal to it. */
 public class OldWithdrawTest extends MoneyTestBase {
 
     @Test

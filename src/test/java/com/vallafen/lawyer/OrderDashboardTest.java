@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J18: the orders dashboard of a store (not seat) lawyer; U10: the older order hub, which nothing starts. */
+/** The orders dashboard of a store (not seat) lawyer; the older order hub, which nothing starts. */
 public class OrderDashboardTest extends OrderListTestBase {
 
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the order-detail tests (J12-J14): the order hall, row taps, results handed back, picked photos. */
+/** Shared steps of the order-detail tests: the order hall, row taps, results handed back, picked photos. */
 public abstract class OrderDetailTestBase extends JobTestBase {
     protected static final String PASSWORD = "pass1234";
 

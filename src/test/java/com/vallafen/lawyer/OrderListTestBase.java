@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * For the order-list tests (issue 17): two lawyers of the seed's 17xx records, the main screen opened as after
+ * For the order-list tests: two lawyers of the seed's 17xx records, the main screen opened as after
  * logging in, and taps on list rows as a finger gives them (through the window, so the list's own touch listener
  * tells row and button apart).
  */

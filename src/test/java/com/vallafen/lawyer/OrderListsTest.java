@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J08 the order hall (order-centre tab), U01 the order square and U02 cases by category (both from the home tab). */
+/** The order hall (order-centre tab), the order square and cases by category (both from the home tab). */
 public class OrderListsTest extends HomeJobTestBase {
     private static final String PASSWORD = "abc12345";
 
@@ -53,7 +53,7 @@ public class OrderListsTest extends HomeJobTestBase {
         throw new AssertionError("no row of tag " + tag);
     }
 
-    /** J08: all open orders but free consultations; filter by problem type, sort by reads, contracts only, reset. */
+    /** All open orders but free consultations; filter by problem type, sort by reads, contracts only, reset. */
     @Test
     public void orderHallFiltersSortsAndOpensAContract() throws Exception {
         MainActivity main = main("13914000008");
@@ -85,7 +85,7 @@ public class OrderListsTest extends HomeJobTestBase {
         assertEquals(serverIds(all), ids(rows));
     }
 
-    /** U01: the letter entry of the home functions lists letter orders; 订单类别 lists every kind again; by type; a letter opens. */
+    /** The letter entry of the home functions lists letter orders; 订单类别 lists every kind again; by type; a letter opens. */
     @Test
     public void orderSquareFromHomeFunctions() throws Exception {
         HomeTypeActivity square = fromHome("13914000001", R.id.letter_ll, HomeTypeActivity.class);
@@ -110,7 +110,7 @@ public class OrderListsTest extends HomeJobTestBase {
         assertEquals(rows.get(letter).getReleaseId(), detail.getIntent().getIntExtra(LetterDetailActivity.RELEASE_ID, 0));
     }
 
-    /** U02: a category of the home tab opens the recommended cases; each sort in its own direction; kind and type filters, reset. */
+    /** A category of the home tab opens the recommended cases; each sort in its own direction; kind and type filters, reset. */
     @Test
     public void casesByCategoryFromHomeCategories() throws Exception {
         EventTypeActivity cases = fromHome("13914000002", R.id.category_02_ll, EventTypeActivity.class);

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: phone consultations: call records (bridged call to the client, finished call), the dashboard's phone orders, the message tab's list. */
+/** Phone consultations: call records (bridged call to the client, finished call), the dashboard's phone orders, the message tab's list. */
 public class PhoneOrderTest extends OrderListTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the points total the Me tab hands on, and the points history, uncovered. */
+/** The points total the Me tab hands on, and the points history, uncovered. */
 public class PointsTest extends MoneyTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J27: the private clients (安信管家): their terms, a bridged call, the call records with one client, a chat. */
+/** The private clients (安信管家): their terms, a bridged call, the call records with one client, a chat. */
 public class PrivateClientTest extends OrderListTestBase {
 
     @Test

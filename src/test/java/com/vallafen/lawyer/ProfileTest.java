@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the profile (PersonActivity, from the Me tab's profile row), its edits, the documents and logging out. */
+/** The profile (PersonActivity, from the Me tab's profile row), its edits, the documents and logging out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends MeTabJobBase {
     private static final String MOBILE = "13800001901";

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the quick-answer (图文) orders, from the Me tab, the message tab and the dashboard, each open the chat under the client's name. */
+/** The quick-answer (图文) orders, from the Me tab, the message tab and the dashboard, each open the chat under the client's name. */
 public class QuickAnswerOrderTest extends OrderListTestBase {
     private static final String CHEN = "13700000004", LIU = "13700000005";
 

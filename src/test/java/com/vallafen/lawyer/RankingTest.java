@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** U08 (started by nothing: built from its manifest entry): the four rankings, and the rules page. */
+/** Started by nothing, built from its manifest entry: the four rankings, and the rules page. */
 public class RankingTest extends MoneyTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: register from the login screen with mobile, password and SMS (or voice) code, then the automatic login. */
+/** Register from the login screen with mobile, password and SMS (or voice) code, then the automatic login. */
 public class RegisterTest extends JobTestBase {
     private static final String MOBILE = "13800000003";
     private static final String PASSWORD = "pass1234";

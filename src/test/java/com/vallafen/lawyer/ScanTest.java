@@ -32,7 +32,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: codes read by the scanner (CaptureActivity): a QR code from the Me tab, a parcel number for AddLogisticsActivity. */
+/** Codes read by the scanner (CaptureActivity): a QR code from the Me tab, a parcel number for AddLogisticsActivity. */
 public class ScanTest extends MeTabJobBase {
     /** Builds the scanner from its intent, lets it open the camera on its preview surface and shows the camera a frame with the code. */
     private CaptureActivity scan(Intent intent, BitMatrix code) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06: the home tab renews the access token; an unknown refresh token logs the user out. */
+/** The home tab renews the access token; an unknown refresh token logs the user out. */
 public class SessionTest extends JobTestBase {
     private static final String MOBILE = "13800000006";
     private static final String PASSWORD = "abc12345";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J34 my shop (Me tab -> LaywerShopActivity + MainNewFragment), U13 the shop editor and the public profile pages. */
+/** My shop (Me tab -> LaywerShopActivity + MainNewFragment), the shop editor and the public profile pages. */
 public class ShopTest extends HomeJobTestBase {
     private static final String PASSWORD = "abc12345";
 
@@ -68,7 +68,7 @@ public class ShopTest extends HomeJobTestBase {
         for (int i = 0; i < keysAndValues.length; i += 2) assertEquals(keysAndValues[i + 1], record.get((String) keysAndValues[i]));
     }
 
-    /** J34: the shop shows the lawyer's name, office, practice areas, open and closed services and texts. */
+    /** The shop shows the lawyer's name, office, practice areas, open and closed services and texts. */
     @Test
     public void myShopShowsTheLawyersPage() throws Exception {
         LaywerShopActivity shop = shop("13914000034", "realName", "周明", "lawyerOffice", "广州明理律师事务所",
@@ -81,7 +81,7 @@ public class ShopTest extends HomeJobTestBase {
     }
 
     /**
-     * U13: a lawyer whose services are all off edits the shop: switches on quick answers and phone calls (an empty
+     * A lawyer whose services are all off edits the shop: switches on quick answers and phone calls (an empty
      * price is refused), picks practice areas and writes the texts; the server holds them, the letter, contract and
      * private-lawyer services stay off, and the shop page shows the new prices, areas and texts. The private-lawyer
      * terms open from the editor.
@@ -129,7 +129,7 @@ public class ShopTest extends HomeJobTestBase {
                 R.id.edu_info_tv, "华东政法大学法学学士", R.id.info_tv, "您的事就是我的事");
     }
 
-    /** U13: from the shop, the profile page shows the lawyer's texts, the evaluation and reward lists show their rows uncovered. */
+    /** From the shop, the profile page shows the lawyer's texts, the evaluation and reward lists show their rows uncovered. */
     @Test
     public void publicProfilePagesFromTheShop() throws Exception {
         LaywerShopActivity shop = shop("13914000013", "realName", "郑航", "lawyerOffice", "杭州正航律师事务所",

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J01: the start from the launcher, the guide and its agreement; PNGs of each screen under target/screens. */
+/** The start from the launcher, the guide and its agreement; PNGs of each screen under target/screens. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends JobTestBase {
 

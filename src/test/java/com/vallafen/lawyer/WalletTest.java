@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: the wallet's total, its income details in three tabs, and one withdrawal's detail. */
+/** The wallet's total, its income details in three tabs, and one withdrawal's detail. */
 public class WalletTest extends MoneyTestBase {
 
     @Test

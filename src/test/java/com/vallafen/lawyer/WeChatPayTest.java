@@ -13,7 +13,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** U14 (started by nothing: built from its manifest entry): the prepay order is made; with no WeChat app WXPay reports failure. */
+/** Started by nothing, built from its manifest entry: the prepay order is made; with no WeChat app WXPay reports failure. */
 public class WeChatPayTest extends MoneyTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: binding Alipay and a bank card from the withdraw form, one withdrawal by each, and the amounts it refuses. */
+/** Binding Alipay and a bank card from the withdraw form, one withdrawal by each, and the amounts it refuses. */
 public class WithdrawTest extends MoneyTestBase {
 
     @Test
