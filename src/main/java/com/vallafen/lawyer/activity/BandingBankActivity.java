@@ -573,11 +573,11 @@ public class BandingBankActivity extends BaseActivity {
             mTitleNtb.setRightTitleVisibility(true);
             this.hasBindingBank = true;
             hasBindBank = 2;
-            setCanNotEdit(mEdtBankUserName, false);
-            setCanNotEdit(mEdtBankCodeNumber, false);
-            setCanNotEdit(mEdtBankName, false);
-            setCanNotEdit(mTvBankOfficeName, false);
-            setCanNotEdit(mEdtBankNumber, false);
+            setEditable(mEdtBankUserName, false);
+            setEditable(mEdtBankCodeNumber, false);
+            setEditable(mEdtBankName, false);
+            setEditable(mTvBankOfficeName, false);
+            setEditable(mEdtBankNumber, false);
 
         } else if (type == 3) {
             mEdtBankUserName.setText(mData.getRealName());
@@ -586,11 +586,11 @@ public class BandingBankActivity extends BaseActivity {
             mEdtBankNumber.setText(mData.getBankCardNo());
             mEdtBankPhone.setText(mData.getBankMobile());
             hasBindBank = 3;
-            setCanNotEdit(mEdtBankCodeNumber, true);
-            setCanNotEdit(mEdtBankName, true);
-            setCanNotEdit(mTvBankOfficeName, true);
-            setCanNotEdit(mEdtBankNumber, true);
-            setCanNotEdit(mEdtBankUserName, true);
+            setEditable(mEdtBankCodeNumber, true);
+            setEditable(mEdtBankName, true);
+            setEditable(mTvBankOfficeName, true);
+            setEditable(mEdtBankNumber, true);
+            setEditable(mEdtBankUserName, true);
             mLlBankPhone.setVisibility(View.VISIBLE);
             mLlCodeNumber.setVisibility(View.VISIBLE);
             mTvIntro.setVisibility(View.VISIBLE);
@@ -599,12 +599,12 @@ public class BandingBankActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, true makes the view editable and false locks it. Focus, enabled state and
-     * touch focus always change together.
+     * True makes the view editable and false locks it. Focus, enabled state and touch focus always
+     * change together.
      */
-    public void setCanNotEdit(View view, boolean isEnable) {
-        view.setFocusable(isEnable);
-        view.setEnabled(isEnable);
-        view.setFocusableInTouchMode(isEnable);
+    public void setEditable(View view, boolean editable) {
+        view.setFocusable(editable);
+        view.setEnabled(editable);
+        view.setFocusableInTouchMode(editable);
     }
 }

@@ -42,8 +42,8 @@ public class LawyerCertificationResultActivity extends BaseActivity {
             }
         });
         Bundle bundle = getIntent().getExtras();
-        int intExtra = bundle.getInt("gender");
-        if(intExtra==0){
+        int gender = bundle.getInt("gender");
+        if(gender==0){
             mIvGender.setImageResource(R.drawable.nvv);
         }else{
             mIvGender.setImageResource(R.drawable.nann);

@@ -108,9 +108,9 @@ public class MainActivity extends CheckPermissionsActivity implements TabHost.On
         mMeIndicator.setTitle(getString(R.string.main_bottom_bar_my));
         mMeIndicator.setImageIcon(R.drawable.common_navi_btn_me_normal, R.drawable.common_navi_btn_me_selected);
 
-        boolean magess;
-        magess = SharePrefUtil.getBoolean("private_lawyer_toggon",true);
-        if (magess){
+        boolean isShow;
+        isShow = SharePrefUtil.getBoolean("private_lawyer_toggon",true);
+        if (isShow){
             mMeIndicator.setMsgVisibility(View.VISIBLE);
         } else {
             mMeIndicator.setMsgVisibility(View.GONE);
@@ -157,9 +157,9 @@ public class MainActivity extends CheckPermissionsActivity implements TabHost.On
         }
     }
 
-    public void setMeIsShow(int gone) {
+    public void setMeIsShow(int visibility) {
         if (mMeIndicator!=null){
-            mMeIndicator.setMsgVisibility(gone);
+            mMeIndicator.setMsgVisibility(visibility);
         }
     }
 

@@ -354,16 +354,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         mTimer = new CountDownTimer(timeRemaining,1*1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // This value is in whole seconds despite its name. For example, 90,061,000 ms
-                // gives 90,061 s, shown as 1 day and 1:1:1, because the fields are not
-                // zero-padded.
-                long milliseconds = millisUntilFinished / 1000;
+                // Whole seconds. For example, 90,061,000 ms gives 90,061 s, shown as 1 day and
+                // 1:1:1, because the fields are not zero-padded.
+                long seconds = millisUntilFinished / 1000;
                 // The title is updated only while AppManager reports a current activity.
                 if (AppManager.getAppManager().currentActivity() != null){
-                    int day = (int) (milliseconds / (24 * 3600));
-                    int hour = (int) ((milliseconds - day * 24 * 3600) / 3600);
-                    int minute = (int) ((milliseconds - day * 24 * 3600 - hour * 3600)) / 60;
-                    long second = milliseconds - day * 24 * 3600 - hour * 3600 - minute * 60;
+                    int day = (int) (seconds / (24 * 3600));
+                    int hour = (int) ((seconds - day * 24 * 3600) / 3600);
+                    int minute = (int) ((seconds - day * 24 * 3600 - hour * 3600)) / 60;
+                    long second = seconds - day * 24 * 3600 - hour * 3600 - minute * 60;
                     titleBar.setTitle_small("服务剩余时间："+day+"天  "+hour+":"+minute+":"+second);
                 }
             }

@@ -201,22 +201,22 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
         mTvSendAnswer.setOnClickListener(this);
         // Kept in a field so onBackPressed can restore the answer bar consistently with read-only
         // mode.
-        booleanExtra = getIntent().getBooleanExtra(KEY_IS_ORDER_DETAIL ,false);
-        if (booleanExtra) {//订单详情不能回复，只查看
+        mIsOrderDetail = getIntent().getBooleanExtra(KEY_IS_ORDER_DETAIL ,false);
+        if (mIsOrderDetail) {//订单详情不能回复，只查看
             mLlEditAnswer.setVisibility(View.GONE);
         } else {
             mLlEditAnswer.setOnClickListener(this);
             findViewById(R.id.et_answer).setOnClickListener(this);
             findViewById(R.id.tv_answer).setOnClickListener(this);
         }
-        ((LetterAnswerAdapter) mAdapter).setInOrderDetail(booleanExtra);
+        ((LetterAnswerAdapter) mAdapter).setInOrderDetail(mIsOrderDetail);
         mConsultDetailPresenter.requestCheckLawyerAnswer(mId);
 
     }
       /**
        * True when opened from order detail; set from the intent in initUIData.
        */
-      boolean booleanExtra = false;
+      boolean mIsOrderDetail = false;
       private boolean mCanAnswer;
       private void initClickData(int id) {
         Bundle bundle = new Bundle();
@@ -433,7 +433,7 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
     public void checkSuccess(boolean b) {
         // The server decides whether this lawyer may answer, and the result sets the bottom answer
         // bar.
-        mCanAnswer = b && !booleanExtra;
+        mCanAnswer = b && !mIsOrderDetail;
         mLlEditAnswer.setVisibility(mCanAnswer ? View.VISIBLE : View.GONE);
     }
 

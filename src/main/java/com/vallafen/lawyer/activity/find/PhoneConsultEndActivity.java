@@ -153,13 +153,12 @@ public class PhoneConsultEndActivity extends BaseActivity implements View.OnClic
                         mTvPhoneTime.setText(minute + "分" + second + "秒");
                     }else {
                         int hour = (int) time / 3600;
-                        // Holds the seconds left after whole hours, not minutes. For 3725: hour 1,
-                        // remainder 125, min 2, sec 5, giving "1小时2分钟5秒". For 7200 the remainder
-                        // is 0, giving "2小时".
-                        int minutes = (int) time % 3600;
-                        int min = minutes / 60;
-                        int sec = minutes % 60;
-                        if (minutes == 0){
+                        // The seconds left after whole hours. For 3725: hour 1, remainder 125, min 2,
+                        // sec 5, giving "1小时2分钟5秒". For 7200 the remainder is 0, giving "2小时".
+                        int secondsLeft = (int) time % 3600;
+                        int min = secondsLeft / 60;
+                        int sec = secondsLeft % 60;
+                        if (secondsLeft == 0){
                             mTvPhoneTime.setText( hour + "小时" );
                         }else {
                             mTvPhoneTime.setText( hour + "小时" + min + "分钟" + sec + "秒");

@@ -43,8 +43,8 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 // 手机号带有该后缀时，后缀前的部分是 Base64 编码的用户 ID
                 if (bean.getUserMobile().contains("3VQzIEtCNA1")) {
-                    String decodePsd=Base64Util.base64Decoder(bean.getUserMobile().substring(0, bean.getUserMobile().lastIndexOf("3VQzIEtCNA1")));
-                    intent.putExtra("userId", decodePsd);
+                    String userId=Base64Util.base64Decoder(bean.getUserMobile().substring(0, bean.getUserMobile().lastIndexOf("3VQzIEtCNA1")));
+                    intent.putExtra("userId", userId);
                 }else {
                     intent.putExtra("userId", bean.getUserMobile());
                 }
