@@ -33,7 +33,7 @@ public class StartTest extends JobTestBase {
         snap(guide, "02-guide");
         pager.setCurrentItem(4);
         idleFor(500);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(View.VISIBLE, guide.findViewById(R.id.enter_main_activity_ibtn).getVisibility());
         snap(guide, "03-guide-last");
 

@@ -19,7 +19,7 @@ public class BindingMethodActivity$$ViewBinder<T extends BindingMethodActivity> 
     target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
     view = finder.findRequiredView(source, R.id.iv_select_zhifubao, "field 'mIvSelectZhifubao' and method 'onViewClicked'");
     target.mIvSelectZhifubao = finder.castView(view, R.id.iv_select_zhifubao, "field 'mIvSelectZhifubao'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -31,7 +31,7 @@ public class BindingMethodActivity$$ViewBinder<T extends BindingMethodActivity> 
     target.mTvZhifubaoNum = finder.castView(view, R.id.tv_zhifubao_num, "field 'mTvZhifubaoNum'");
     view = finder.findRequiredView(source, R.id.tv_binding_ali, "field 'mTvBindingAli' and method 'onViewClicked'");
     target.mTvBindingAli = finder.castView(view, R.id.tv_binding_ali, "field 'mTvBindingAli'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -43,7 +43,7 @@ public class BindingMethodActivity$$ViewBinder<T extends BindingMethodActivity> 
     target.mIvAliNext = finder.castView(view, R.id.iv_ali_next, "field 'mIvAliNext'");
     view = finder.findRequiredView(source, R.id.iv_select_yinhangka, "field 'mIvSelectYinhangka' and method 'onViewClicked'");
     target.mIvSelectYinhangka = finder.castView(view, R.id.iv_select_yinhangka, "field 'mIvSelectYinhangka'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -55,7 +55,7 @@ public class BindingMethodActivity$$ViewBinder<T extends BindingMethodActivity> 
     target.mTvYinhangkaNum = finder.castView(view, R.id.tv_yinhangka_num, "field 'mTvYinhangkaNum'");
     view = finder.findRequiredView(source, R.id.tv_binding_bank, "field 'mTvBindingBank' and method 'onViewClicked'");
     target.mTvBindingBank = finder.castView(view, R.id.tv_binding_bank, "field 'mTvBindingBank'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0

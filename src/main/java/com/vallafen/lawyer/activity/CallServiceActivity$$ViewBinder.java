@@ -16,7 +16,7 @@ public class CallServiceActivity$$ViewBinder<T extends CallServiceActivity> impl
     // Views bound only for clicks are not stored in fields. findRequiredView still throws if the
     // id is missing from activity_call_service.
     view = finder.findRequiredView(source, R.id.net_ll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -25,7 +25,7 @@ public class CallServiceActivity$$ViewBinder<T extends CallServiceActivity> impl
           }
         });
     view = finder.findRequiredView(source, R.id.service_ll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -34,7 +34,7 @@ public class CallServiceActivity$$ViewBinder<T extends CallServiceActivity> impl
           }
         });
     view = finder.findRequiredView(source, R.id.mark_ll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -43,7 +43,7 @@ public class CallServiceActivity$$ViewBinder<T extends CallServiceActivity> impl
           }
         });
     view = finder.findRequiredView(source, R.id.talent_recruitment_ll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -52,7 +52,7 @@ public class CallServiceActivity$$ViewBinder<T extends CallServiceActivity> impl
           }
         });
     view = finder.findRequiredView(source, R.id.update_service_ll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0
@@ -61,7 +61,7 @@ public class CallServiceActivity$$ViewBinder<T extends CallServiceActivity> impl
           }
         });
     view = finder.findRequiredView(source, R.id.weibo_ll, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override public void doClick(
             View p0

@@ -71,10 +71,10 @@ public class EventTypeActivity extends BaseListActivity implements OnFilterDoneL
                     // 标签3没有详情页
                 }
                 else if (mixBean.getTag() == 4){
-                    LetterDetailActivity.startAction(EventTypeActivity.this, (MixBean) mixBean);
+                    LetterDetailActivity.startAction(EventTypeActivity.this, mixBean);
                 }
                 else if (mixBean.getTag() == 5 || mixBean .getTag() == 6){
-                    ContractDetailActivity.startAction(OkHttpUtils.getContext(), (MixBean) mixBean);
+                    ContractDetailActivity.startAction(OkHttpUtils.getContext(), mixBean);
                 }
                 // Runs for every tag, including tags that start no screen.
                 overridePendingTransition(R.anim.activity_in, R.anim.staystill);

@@ -18,12 +18,12 @@ public class GetAmountNextActivity$$ViewBinder<T extends com.vallafen.lawyer.act
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
-    target.mTitleNtb = (NormalTitleBar) finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
-    view = (View) finder.findRequiredView(source, R.id.circleEt, "field 'mCircleEt'");
-    target.mCircleEt = (EditText) finder.castView(view, R.id.circleEt, "field 'mCircleEt'");
-    view = (View) finder.findRequiredView(source, R.id.get_money_btn, "field 'mGetMoneyBtn' and method 'onClick'");
-    target.mGetMoneyBtn = (Button) finder.castView(view, R.id.get_money_btn, "field 'mGetMoneyBtn'");
+    view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+    target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+    view = finder.findRequiredView(source, R.id.circleEt, "field 'mCircleEt'");
+    target.mCircleEt = finder.castView(view, R.id.circleEt, "field 'mCircleEt'");
+    view = finder.findRequiredView(source, R.id.get_money_btn, "field 'mGetMoneyBtn' and method 'onClick'");
+    target.mGetMoneyBtn = finder.castView(view, R.id.get_money_btn, "field 'mGetMoneyBtn'");
     // The debouncing listener drops rapid repeat taps, so a quick double tap does not send two
     // withdrawal requests.
     view.setOnClickListener(new DebouncingOnClickListener() {

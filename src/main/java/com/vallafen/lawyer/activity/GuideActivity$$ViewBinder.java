@@ -18,16 +18,16 @@ public class GuideActivity$$ViewBinder<T extends GuideActivity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.guide_viewpager, "field 'mGuideViewpager'");
-    target.mGuideViewpager = (ViewPager) finder.castView(view, R.id.guide_viewpager, "field 'mGuideViewpager'");
-    view = (View) finder.findRequiredView(source, R.id.guide_dots_ll, "field 'mGuideDotsLl'");
-    target.mGuideDotsLl = (LinearLayout) finder.castView(view, R.id.guide_dots_ll, "field 'mGuideDotsLl'");
-    view = (View) finder.findRequiredView(source, R.id.enter_main_activity_ibtn, "field 'mEnterMainActivityIbtn'");
-    target.mEnterMainActivityIbtn = (Button) finder.castView(view, R.id.enter_main_activity_ibtn, "field 'mEnterMainActivityIbtn'");
-    view = (View) finder.findRequiredView(source, R.id.protocol_ll, "field 'mProtocolLl'");
-    target.mProtocolLl = (LinearLayout) finder.castView(view, R.id.protocol_ll, "field 'mProtocolLl'");
-    view = (View) finder.findRequiredView(source, R.id.protocol_tv, "field 'mProtocolTv'");
-    target.mProtocolTv = (TextView) finder.castView(view, R.id.protocol_tv, "field 'mProtocolTv'");
+    view = finder.findRequiredView(source, R.id.guide_viewpager, "field 'mGuideViewpager'");
+    target.mGuideViewpager = finder.castView(view, R.id.guide_viewpager, "field 'mGuideViewpager'");
+    view = finder.findRequiredView(source, R.id.guide_dots_ll, "field 'mGuideDotsLl'");
+    target.mGuideDotsLl = finder.castView(view, R.id.guide_dots_ll, "field 'mGuideDotsLl'");
+    view = finder.findRequiredView(source, R.id.enter_main_activity_ibtn, "field 'mEnterMainActivityIbtn'");
+    target.mEnterMainActivityIbtn = finder.castView(view, R.id.enter_main_activity_ibtn, "field 'mEnterMainActivityIbtn'");
+    view = finder.findRequiredView(source, R.id.protocol_ll, "field 'mProtocolLl'");
+    target.mProtocolLl = finder.castView(view, R.id.protocol_ll, "field 'mProtocolLl'");
+    view = finder.findRequiredView(source, R.id.protocol_tv, "field 'mProtocolTv'");
+    target.mProtocolTv = finder.castView(view, R.id.protocol_tv, "field 'mProtocolTv'");
   }
 
   @Override

@@ -99,7 +99,7 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
             @Override
             public void onResponse(boolean isFromCache, Result result, okhttp3.Request request, @Nullable Response response) {
                 if (result.code == 0) {
-                    List<MixBean> objects = (List) result.data;
+                    List<MixBean> objects = result.data;
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     // 3: no-data state, 4: hide the error layout

@@ -128,7 +128,7 @@ public class ReleaseActivity extends BaseListActivity {
                 // Code 0 means success. A total of 0 shows the empty state (type 3), and any other
                 // total hides the error layout (type 4).
                 if (result.code == 0) {
-                    List<MixBean> data = (List) result.data;
+                    List<MixBean> data = result.data;
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {

@@ -80,7 +80,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
         });
         Intent intent = getIntent();
         if (null!=intent){
-            String id = (String) intent.getExtras().getString("orderId");
+            String id = intent.getExtras().getString("orderId");
             mReleaseId = Integer.valueOf(id);
             requestOrderData(mReleaseId);
         }else {

@@ -24,20 +24,20 @@ public class AddLogisticsActivity$$ViewBinder<T extends AddLogisticsActivity>
         // findRequiredView throws if the id is absent from the inflated layout. castView throws if
         // the view is not of the field's type. The quoted field name appears in those error
         // messages.
-        view = (View) finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
-        target.mTitleNtb = (NormalTitleBar) finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
-        view = (View) finder.findRequiredView(source, R.id.tv_package_name, "field 'mTvPackageName'");
-        target.mTvPackageName = (TextView) finder.castView(view, R.id.tv_package_name, "field 'mTvPackageName'");
-        view = (View) finder.findRequiredView(source, R.id.et_package_no, "field 'mEtPackageNo'");
-        target.mEtPackageNo = (EditText) finder.castView(view, R.id.et_package_no, "field 'mEtPackageNo'");
-        view = (View) finder.findRequiredView(source, R.id.iv_scan, "field 'mIvScan'");
-        target.mIvScan = (ImageButton) finder.castView(view, R.id.iv_scan, "field 'mIvScan'");
-        view = (View) finder.findRequiredView(source, R.id.tv_package_com, "field 'mTvPackageCom'");
-        target.mTvPackageCom = (TextView) finder.castView(view, R.id.tv_package_com, "field 'mTvPackageCom'");
-        view = (View) finder.findRequiredView(source, R.id.ll_package_com, "field 'mLlPackageCom'");
-        target.mLlPackageCom = (LinearLayout) finder.castView(view, R.id.ll_package_com, "field 'mLlPackageCom'");
-        view = (View) finder.findRequiredView(source, R.id.btn_delete_recevier, "field 'mBtnDeleteRecevier'");
-        target.mBtnDeleteRecevier = (Button) finder.castView(view, R.id.btn_delete_recevier, "field 'mBtnDeleteRecevier'");
+        view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+        target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+        view = finder.findRequiredView(source, R.id.tv_package_name, "field 'mTvPackageName'");
+        target.mTvPackageName = finder.castView(view, R.id.tv_package_name, "field 'mTvPackageName'");
+        view = finder.findRequiredView(source, R.id.et_package_no, "field 'mEtPackageNo'");
+        target.mEtPackageNo = finder.castView(view, R.id.et_package_no, "field 'mEtPackageNo'");
+        view = finder.findRequiredView(source, R.id.iv_scan, "field 'mIvScan'");
+        target.mIvScan = finder.castView(view, R.id.iv_scan, "field 'mIvScan'");
+        view = finder.findRequiredView(source, R.id.tv_package_com, "field 'mTvPackageCom'");
+        target.mTvPackageCom = finder.castView(view, R.id.tv_package_com, "field 'mTvPackageCom'");
+        view = finder.findRequiredView(source, R.id.ll_package_com, "field 'mLlPackageCom'");
+        target.mLlPackageCom = finder.castView(view, R.id.ll_package_com, "field 'mLlPackageCom'");
+        view = finder.findRequiredView(source, R.id.btn_delete_recevier, "field 'mBtnDeleteRecevier'");
+        target.mBtnDeleteRecevier = finder.castView(view, R.id.btn_delete_recevier, "field 'mBtnDeleteRecevier'");
     }
 
     @Override

@@ -16,8 +16,8 @@ public class LetterCheckLogisticActivity$$ViewBinder<T extends LetterCheckLogist
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
-        target.mTitleNtb = (NormalTitleBar) finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+        view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+        target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
     }
 
     @Override

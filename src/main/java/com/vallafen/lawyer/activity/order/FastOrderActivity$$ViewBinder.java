@@ -12,8 +12,8 @@ public class FastOrderActivity$$ViewBinder<T extends com.vallafen.lawyer.activit
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // findRequiredView fails when the layout has no title_ntb, so the activity cannot run without
     // it.
-    View view = (View) finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
-    target.mTitleNtb = (NormalTitleBar) finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+    View view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+    target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
   }
 
   @Override

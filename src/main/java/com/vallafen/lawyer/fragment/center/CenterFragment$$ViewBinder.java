@@ -12,10 +12,10 @@ public class CenterFragment$$ViewBinder<T extends CenterFragment> implements But
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    target.mDropDownMenu = (DropDownMenu) finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
-    view = (View) finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
-    target.mTitleNtb = (NormalTitleBar) finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    view = finder.findRequiredView(source, R.id.title_ntb, "field 'mTitleNtb'");
+    target.mTitleNtb = finder.castView(view, R.id.title_ntb, "field 'mTitleNtb'");
   }
 
   @Override

@@ -83,7 +83,7 @@ public class LetterFragment extends BaseListFragment {
             @Override
             public void onResponse(boolean isFromCache, Result result, okhttp3.Request request, @Nullable Response response) {
                 if (result.code == 0) {
-                    List<MixBean> list = (List) result.data;
+                    List<MixBean> list = result.data;
                     Page page = result.page;
                     //获取总数
                     mTotalSize = page.getTotalSize();

@@ -16,14 +16,14 @@ public class LetterAnswerFragment$$ViewBinder<T extends LetterAnswerFragment> im
 
     // findRequiredView throws if the id is missing from the layout, naming the field in the
     // message.
-    view1 = (View) finder.findRequiredView(source, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
-    target.mEditTextBodyLl = (LinearLayout) finder.castView(view1, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
+    view1 = finder.findRequiredView(source, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
+    target.mEditTextBodyLl = finder.castView(view1, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
 
-    view1 = (View) finder.findRequiredView(source, R.id.send_tv, "field 'mSendTv'");
-    target.mSendTv = (TextView) finder.castView(view1, R.id.send_tv, "field 'mSendTv'");
+    view1 = finder.findRequiredView(source, R.id.send_tv, "field 'mSendTv'");
+    target.mSendTv = finder.castView(view1, R.id.send_tv, "field 'mSendTv'");
 
-    view1 = (View) finder.findRequiredView(source, R.id.circleEt, "field 'mCircleEt'");
-    target.mCircleEt = (EditText) finder.castView(view1, R.id.circleEt, "field 'mCircleEt'");
+    view1 = finder.findRequiredView(source, R.id.circleEt, "field 'mCircleEt'");
+    target.mCircleEt = finder.castView(view1, R.id.circleEt, "field 'mCircleEt'");
   }
 
   /** Unbind the target fields. */

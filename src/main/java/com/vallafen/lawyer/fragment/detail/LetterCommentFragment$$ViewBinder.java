@@ -15,12 +15,12 @@ public class LetterCommentFragment$$ViewBinder<T extends LetterCommentFragment> 
         // Each field is looked up by id as a required view and then cast. A missing id or a view
         // of the wrong type fails right here, not later on first use.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
-        target.mEditTextBodyLl = (LinearLayout) finder.castView(view, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
-        view = (View) finder.findRequiredView(source, R.id.circleEt, "field 'mCircleEt'");
-        target.mCircleEt = (EditText) finder.castView(view, R.id.circleEt, "field 'mCircleEt'");
-        view = (View) finder.findRequiredView(source, R.id.send_tv, "field 'mSendTv'");
-        target.mSendTv = (TextView) finder.castView(view, R.id.send_tv, "field 'mSendTv'");
+        view = finder.findRequiredView(source, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
+        target.mEditTextBodyLl = finder.castView(view, R.id.editTextBodyLl, "field 'mEditTextBodyLl'");
+        view = finder.findRequiredView(source, R.id.circleEt, "field 'mCircleEt'");
+        target.mCircleEt = finder.castView(view, R.id.circleEt, "field 'mCircleEt'");
+        view = finder.findRequiredView(source, R.id.send_tv, "field 'mSendTv'");
+        target.mSendTv = finder.castView(view, R.id.send_tv, "field 'mSendTv'");
     }
 
     @Override
