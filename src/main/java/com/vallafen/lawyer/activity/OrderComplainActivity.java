@@ -112,7 +112,7 @@ public class OrderComplainActivity extends BaseActivity {
         Request<OutBean> request = new Request<>();
         request.setUrl("http://user.app.example/api/lawyer/saveLawyerReply.do");
         request.put("replyContent", mAdvice);
-        request.put("complainId", Integer.valueOf(mReleaseId));
+        request.put("complainId", mReleaseId);
         request.put("replyImg", complain_image_url_saves);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {

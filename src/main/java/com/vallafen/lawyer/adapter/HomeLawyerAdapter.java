@@ -28,7 +28,7 @@ public class HomeLawyerAdapter extends BaseQuickAdapter<HomeLawyerBean.DataBean,
             ImageLoaderUtils.displayRound(mQueueLogo.getContext(), mQueueLogo, item.getUserLogo());
             // The modify time is a string and must parse as a long, or NumberFormatException is
             // thrown.
-            helper.setText(R.id.time_tv, TimeUtil.getfriendlyTime(Long.valueOf(item.getModifyTime())));
+            helper.setText(R.id.time_tv, TimeUtil.getfriendlyTime(item.getModifyTime()));
             // Status 5 is unsolved and shows the action button. Every other status reads as solved
             // and hides it.
             if (item.getStatus() == 5) {

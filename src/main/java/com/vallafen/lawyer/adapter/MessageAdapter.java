@@ -25,7 +25,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.DataBean, BaseV
     protected void convert(BaseViewHolder helper, MessageBean.DataBean item) {
         if (item != null) {
             helper.setText(R.id.tv_content, item.getMsgContent());
-            helper.setText(R.id.tv_date, TimeUtil.getfriendlyTime(Long.valueOf(item.getCreateTime())));
+            helper.setText(R.id.tv_date, TimeUtil.getfriendlyTime(item.getCreateTime()));
             TextView view = helper.getView(R.id.unread_msg_number);
             // getIsRead must hold an integer string, or parseInt throws. "0" shows the unread
             // badge and any other number hides it. INVISIBLE keeps the badge's space, so rows line

@@ -223,7 +223,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     public boolean onMessageBubbleClick(EMMessage message) {
-        String attribute1 = message.getStringAttribute("attribute1", "默认值");
 //        点击环信 Easeui 消息气泡监听
         return false;
     }

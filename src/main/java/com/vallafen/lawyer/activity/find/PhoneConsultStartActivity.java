@@ -103,8 +103,8 @@ public class PhoneConsultStartActivity extends BaseActivity implements View.OnCl
         request.setUrl("http://user.lawyerapp.example/api/lawyer/call/queryWaitDetailClickCall.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("id", mCallId);
-        request.put("callType", Integer.valueOf(0));
-        request.put("userType", Integer.valueOf(1));
+        request.put("callType", 0);
+        request.put("userType", 1);
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

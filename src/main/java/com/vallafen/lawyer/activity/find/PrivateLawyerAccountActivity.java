@@ -112,8 +112,8 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
         Request request = new Request();
         request.setUrl("http://user.lawyerapp.example/api/lawyer/getPrivateLawyerCustomerPage.do");
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.put("pageIndex", Integer.valueOf(mPageIndex));
-        request.put("pageSize", Integer.valueOf(10));
+        request.put("pageIndex", mPageIndex);
+        request.put("pageSize", 10);
         post(request, new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -148,8 +148,7 @@ public class LogisticListActivity extends BaseListActivity implements View.OnCli
 
     @Override
     protected BaseQuickAdapter getListAdapter() {
-        LogisticListAdapter adapter = new LogisticListAdapter();
-        return adapter;
+        return new LogisticListAdapter();
     }
 
     private String mReleaseId;

@@ -180,7 +180,6 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //查看详情
                 MixBean bean = (MixBean) adapter.getItem(position);
-                int tag = bean.getTag();
                 // The detail screen receives the order id as a string, whatever the item's tag.
                 int releaseId = bean.getId();
                 Bundle bundle = new Bundle();

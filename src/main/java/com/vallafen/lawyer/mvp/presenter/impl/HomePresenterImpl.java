@@ -118,7 +118,6 @@ public class HomePresenterImpl implements Presenter {
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    String code = jsonObject.getString("code");
                     int int_code = jsonObject.getInt("code");
 
                     if (int_code == 0) {
