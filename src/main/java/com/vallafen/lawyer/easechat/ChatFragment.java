@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
@@ -237,7 +238,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 //        点击环信 Easeui 消息气泡长按监听
         startActivityForResult(new Intent(getActivity(), ContextMenuActivity.class)
             .putExtra("message", message)
-            .putExtra("ischatroom",chatType == 3),
+            .putExtra("ischatroom",chatType == EaseConstant.CHATTYPE_CHATROOM),
             REQUEST_CODE_CONTEXT_MENU);
     }
 

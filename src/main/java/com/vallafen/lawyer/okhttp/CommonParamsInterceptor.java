@@ -3,6 +3,7 @@ package com.vallafen.lawyer.okhttp;
 import android.content.Intent;
 
 import com.vallafen.lawyer.activity.NewLoginActivity;
+import com.vallafen.lawyer.bean.Code;
 import com.vallafen.lawyer.bean.OutBean;
 import com.vallafen.lawyer.common.baseapp.AppManager;
 import com.vallafen.lawyer.common.baseapp.BaseApplication;
@@ -36,7 +37,7 @@ public class CommonParamsInterceptor implements Interceptor {
             String res = response.body().string();
             OutBean outBean = GsonTools.changeGsonToBean(res, OutBean.class);
             // code 15 sends the user back to the login screen
-            if(outBean.getCode() == 15){
+            if(outBean.getCode() == Code.RELOGIN){
                 AppManager.getAppManager().finishAllActivity();
                 Intent i = new Intent();
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

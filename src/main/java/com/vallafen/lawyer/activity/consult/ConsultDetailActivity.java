@@ -239,7 +239,7 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 from the answer editors means an answer changed, so the list restarts at
         // page 1 and the header reloads.
-        if (requestCode == REQUEST_CODE && resultCode == 2) {
+        if (requestCode == REQUEST_CODE && resultCode == FreeAnswerActivity.RESULT_CODE) {
             mRefreshSwipe.setRefreshing(true);
             mPageIndex = 1;
             sendRequestData();

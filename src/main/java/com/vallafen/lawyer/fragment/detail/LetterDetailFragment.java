@@ -314,7 +314,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             if (ninePicturesAdapter != null) {
                 ninePicturesAdapter.setData(pathList);
