@@ -14,6 +14,7 @@ import butterknife.Bind;
 
 import com.lzy.okhttputils.callback.StringCallback;
 import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.api.Constants;
 import com.vallafen.lawyer.bean.CollectData;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.common.base.BaseFragment;
@@ -113,7 +114,7 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
                 if (login) {
                     // Support is sent only once; after that only a toast is shown.
                     if (!mIsSupport)
-                        requestData(6);
+                        requestData(Constants.SUPPORT_COMMENT);
                     else showShortToast(getString(R.string.supported));
                 } else {
                     mSupportIv.setChecked(false);
@@ -158,7 +159,7 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
             case R.id.favorite_iv:
                 boolean login = DatasUtil.isLogin();
                 if (login)
-                    requestData(4);
+                    requestData(Constants.COLLECT_COMMENT);
                 else startActivity(NewLoginActivity.class);
                 break;
         }
@@ -172,8 +173,8 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
     private void showCollect() {
         if (!DatasUtil.isLogin())
             return;
-        requestData(3);
-        requestData(5);
+        requestData(Constants.CHECK_COLLECT);
+        requestData(Constants.CHECK_SUPPORT);
     }
 
 
@@ -200,13 +201,13 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", mId);
         request.put("userType", 0);
-        if (type == 3)
+        if (type == Constants.CHECK_COLLECT)
             request.setUrl("https://user.sample-host.example/api/lawyer/checkCollect.do");
-        else if (type == 4)
+        else if (type == Constants.COLLECT_COMMENT)
             request.setUrl("https://user.sample-host.example/api/lawyer/saveOrCancelCollect.do");
-        else if (type == 5)
+        else if (type == Constants.CHECK_SUPPORT)
             request.setUrl("https://user.sample-host.example/api/lawyer/checkSupport.do");
-        else if (type == 6)
+        else if (type == Constants.SUPPORT_COMMENT)
             request.setUrl("https://user.sample-host.example/api/lawyer/saveUserSupport.do");
 
         request.setCallback(new StringCallback() {
@@ -215,7 +216,7 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
                 CollectData data = GsonTools.changeGsonToBean(s, CollectData.class);
                 LogUtils.i(s);
                 if (data.getCode() == 0) {
-                    if (type == 3) {
+                    if (type == Constants.CHECK_COLLECT) {
                         // Data other than "yes" or "no" leaves both the icon and the flag
                         // unchanged.
                         if (data.getData().equals("no")) {
@@ -230,7 +231,7 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
                                 mIsCollection = true;
                             }
                         }
-                    } else if (type == 4) {
+                    } else if (type == Constants.COLLECT_COMMENT) {
                         // The toggle reply body is not read. The new state is flipped from
                         // mIsCollection, which matches the server only after the type 3 check has
                         // set it.
@@ -244,11 +245,11 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
                             showNetErrorTip("收藏成功");
                         }
 
-                    } else if (type == 6) {
+                    } else if (type == Constants.SUPPORT_COMMENT) {
                         showNetErrorTip("支持成功");
                         mIsSupport = true;
                         mSupportIv.setButtonDrawable(R.drawable.support_press);
-                    } else if (type == 5) {
+                    } else if (type == Constants.CHECK_SUPPORT) {
                         if (data.getData().equals("no")) {
                             mSupportIv.setButtonDrawable(R.drawable.support_normal);
                             mIsSupport = false;
@@ -260,7 +261,7 @@ public class ContractDetailActivity extends BaseViewPagerActivity implements Vie
                 } else {
                     // Only a failed collection check opens the dialog; other failures just show
                     // the message.
-                    if (type == 3)
+                    if (type == Constants.CHECK_COLLECT)
                         DialogUtil.initNormalDialog(ContractDetailActivity.this);
 
                     showShortToast(data.getMessage());

@@ -14,6 +14,7 @@ import butterknife.Bind;
 
 import com.lzy.okhttputils.callback.StringCallback;
 import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.api.Constants;
 import com.vallafen.lawyer.bean.CollectData;
 import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.bean.User;
@@ -66,7 +67,7 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
                 boolean isLogin = isLogin();
                 if (isLogin) {
                     if (!mIsSupport) {
-                        requestData(6);
+                        requestData(Constants.SUPPORT_COMMENT);
                     } else {
                         showShortToast(getString(R.string.supported));
                     }
@@ -85,8 +86,8 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
     private void showCollect() {
         boolean isLogin = isLogin();
         if (isLogin) {
-            requestData(3);
-            requestData(5);
+            requestData(Constants.CHECK_COLLECT);
+            requestData(Constants.CHECK_SUPPORT);
         }
     }
 
@@ -140,7 +141,7 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
             case R.id.favorite_iv:
                 boolean isLogin = isLogin();
                 if (isLogin) {
-                    requestData(4);
+                    requestData(Constants.COLLECT_COMMENT);
                 } else {
                     startActivity(NewLoginActivity.class);
                 }
@@ -190,13 +191,13 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", mId);
         request.put("userType", 0);
-        if (type == 3) {
+        if (type == Constants.CHECK_COLLECT) {
             request.setUrl("http://user.example/api/lawyer/checkCollect.do");
-        } else if (type == 4) {
+        } else if (type == Constants.COLLECT_COMMENT) {
             request.setUrl("http://user.example/api/lawyer/saveOrCancelCollect.do");
-        } else if (type == 5) {
+        } else if (type == Constants.CHECK_SUPPORT) {
             request.setUrl("http://user.example/api/lawyer/checkSupport.do");
-        } else if (type == 6) {
+        } else if (type == Constants.SUPPORT_COMMENT) {
             request.setUrl("http://user.example/api/lawyer/saveUserSupport.do");
         }
 
@@ -206,7 +207,7 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
                 CollectData collectData = GsonTools.changeGsonToBean(s, CollectData.class);
                 LogUtils.i(s);
                 if (collectData.getCode() == 0) {
-                    if (type == 3) {
+                    if (type == Constants.CHECK_COLLECT) {
                         if (collectData.getData().equals("no")) {
                             if (mFavoriteIv != null) {
                                 mFavoriteIv.setImageResource(R.drawable.nav_icon_collect_default_03);
@@ -217,7 +218,7 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
                             mIsCollection = true;
                         }
                     } else {
-                        if (type == 4) {
+                        if (type == Constants.COLLECT_COMMENT) {
                             if (mIsCollection) {
                                 mFavoriteIv.setImageResource(R.drawable.nav_icon_collect_default_03);
                                 mIsCollection = false;
@@ -227,13 +228,13 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
                                 mIsCollection = true;
                                 showNetErrorTip("收藏成功");
                             }
-                        } else if (type == 6) {
+                        } else if (type == Constants.SUPPORT_COMMENT) {
                             showNetErrorTip("支持成功");
                             mIsSupport = true;
                             mSupportIv.setButtonDrawable(R.drawable.support_press);
-                        } else if (type == 7) {
+                        } else if (type == Constants.UNSUPPORT_COMMENT) {
                             // nothing to do for type 7
-                        } else if (type == 5) {
+                        } else if (type == Constants.CHECK_SUPPORT) {
                             if (collectData.getData().equals("no")) {
                                 mSupportIv.setButtonDrawable(R.drawable.support_normal);
                                 mIsSupport = false;
@@ -244,7 +245,7 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
                         }
                     }
                 } else {
-                    if (type == 3) {
+                    if (type == Constants.CHECK_COLLECT) {
                         DialogUtil.initNormalDialog(LetterDetailActivity.this);
                     }
                     showShortToast(collectData.getMessage());

@@ -21,6 +21,7 @@ import com.vallafen.lawyer.activity.CommentActivity;
 import com.vallafen.lawyer.activity.FreeAnswerActivity;
 import com.vallafen.lawyer.activity.QuestionCloselyActivity;
 import com.vallafen.lawyer.adapter.LetterAnswerAdapter;
+import com.vallafen.lawyer.api.Constants;
 import com.vallafen.lawyer.bean.AnswerBean;
 import com.vallafen.lawyer.bean.Letter;
 import com.vallafen.lawyer.bean.LetterAnswerBean;
@@ -248,8 +249,8 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
     }
 
     private void showCollect() {
-        mConsultDetailPresenter.requestData(3, mId);
-        mConsultDetailPresenter.requestData(5, mId);
+        mConsultDetailPresenter.requestData(Constants.CHECK_COLLECT, mId);
+        mConsultDetailPresenter.requestData(Constants.CHECK_SUPPORT, mId);
     }
 
     @Override

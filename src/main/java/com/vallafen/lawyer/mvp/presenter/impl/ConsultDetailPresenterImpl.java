@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.lzy.okhttputils.callback.StringCallback;
 import com.vallafen.lawyer.R;
+import com.vallafen.lawyer.api.Constants;
 import com.vallafen.lawyer.bean.CollectData;
 import com.vallafen.lawyer.bean.DetailBean;
 import com.vallafen.lawyer.bean.LetterAnswerBean;
@@ -42,16 +43,16 @@ public class ConsultDetailPresenterImpl implements Presenter {
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);
-        if (type == 3) {
+        if (type == Constants.CHECK_COLLECT) {
             request.setUrl("http://user.lawservice.example/api/lawyer/checkCollect.do");
 
-        } else if (type == 4) {
+        } else if (type == Constants.COLLECT_COMMENT) {
             request.setUrl("http://user.lawservice.example/api/lawyer/saveOrCancelCollect.do");
-        } else if (type == 5) {
+        } else if (type == Constants.CHECK_SUPPORT) {
             request.setUrl("http://user.lawservice.example/api/lawyer/checkSupport.do");
-        } else if (type == 6) {
+        } else if (type == Constants.SUPPORT_COMMENT) {
             request.setUrl("http://user.lawservice.example/api/lawyer/saveUserSupport.do");
-        } else if (type == 7) {
+        } else if (type == Constants.UNSUPPORT_COMMENT) {
             request.setUrl("http://user.lawservice.example/api/lawyer/cancelSupport.do");
         }
         request.setCallback(new StringCallback() {
@@ -60,15 +61,15 @@ public class ConsultDetailPresenterImpl implements Presenter {
                 CollectData collectData = GsonTools.changeGsonToBean(s, CollectData.class);
                 LogUtils.i(s);
                 if (collectData.getCode() == 0) {
-                    if (type == 3) {
+                    if (type == Constants.CHECK_COLLECT) {
                         mConsultDetailView.collectResult(collectData.getData());
-                    } else if (type == 4) {
+                    } else if (type == Constants.COLLECT_COMMENT) {
                         mConsultDetailView.collectSuccess();
-                    } else if (type == 6) {
+                    } else if (type == Constants.SUPPORT_COMMENT) {
                         mConsultDetailView.supportSuccess();
-                    } else if (type == 5) {
+                    } else if (type == Constants.CHECK_SUPPORT) {
                         mConsultDetailView.supportResult(collectData.getData());
-                    } else if (type == 7) {
+                    } else if (type == Constants.UNSUPPORT_COMMENT) {
                         mConsultDetailView.unsupportSuccess();
                     }
                 }
