@@ -22,6 +22,7 @@ import com.vallafen.lawyer.fragment.base.BaseListActivity;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 import com.vallafen.lawyer.view.dropdownmenu.interfaces.OnFilterDoneListener;
@@ -145,8 +146,8 @@ public class ContractActivity extends BaseListActivity implements OnFilterDoneLi
                     mTotalSize = page.getTotalSize();
                     // 3: empty list, 4: hide the error layout
                     if (mTotalSize == 0)
-                        mErrorLayout.setErrorType(3);
-                    else mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
+                    else mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     processData(data);
                 } else {

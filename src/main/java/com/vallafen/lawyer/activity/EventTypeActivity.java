@@ -22,6 +22,7 @@ import com.vallafen.lawyer.fragment.base.BaseListActivity;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 import com.vallafen.lawyer.view.dropdownmenu.interfaces.OnFilterDoneListener;
@@ -147,9 +148,9 @@ public class EventTypeActivity extends BaseListActivity implements OnFilterDoneL
                     // stop paging.
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
                     mDialog.dismiss();

@@ -21,6 +21,7 @@ import com.vallafen.lawyer.fragment.base.BaseListActivity;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 
 import java.util.List;
@@ -123,9 +124,9 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                 {
                     mTotalSize = orderList.getPage().getTotalSize();
                     if (mTotalSize == 0)
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     else
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     processData(orderList.getData());
                 }
                 else {
@@ -141,7 +142,7 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

@@ -23,6 +23,7 @@ import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.util.DialogUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 import com.vallafen.lawyer.view.dropdownmenu.interfaces.OnFilterDoneListener;
@@ -98,9 +99,9 @@ public class MyCollectActivity extends BaseListActivity  implements View.OnClick
                     mTotalSize=page.getTotalSize();
                     // 3: 无数据, 4: 成功
                     if(mTotalSize ==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else{
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(datas);
                 } else {

@@ -19,6 +19,7 @@ import com.vallafen.lawyer.fragment.base.BaseListActivity;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 
 import java.util.List;
@@ -62,8 +63,8 @@ public class MyFreeConsultActivity extends BaseListActivity {
 				}
 			}
 		});
-		// The error layout is visible before the first request. A response sets type 3 when
-		// totalSize is 0, otherwise type 4.
+		// The error layout is visible before the first request. A response sets NODATA when
+		// totalSize is 0, otherwise HIDE_LAYOUT.
 		mErrorLayout.setVisibility(View.VISIBLE);
 		requestData();
 	}
@@ -92,9 +93,9 @@ public class MyFreeConsultActivity extends BaseListActivity {
 					Page page = result.page;
 					mTotalSize = page.getTotalSize();
 					if (mTotalSize == 0) {
-						mErrorLayout.setErrorType(3);
+						mErrorLayout.setErrorType(EmptyLayout.NODATA);
 					} else {
-						mErrorLayout.setErrorType(4);
+						mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 					}
 					processData(mixBean);
 				} else {
@@ -119,9 +120,9 @@ public class MyFreeConsultActivity extends BaseListActivity {
 					isLoadMore = false;
 					mAdapter.loadMoreFail();
 				}
-				// A network failure over a blank list shows the network error (type 1); a list with
-				// items hides the layout (type 4).
-				mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? 1 : 4);
+				// A network failure over a blank list shows the network error (NETWORK_ERROR); a list with
+				// items hides the layout (HIDE_LAYOUT).
+				mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? EmptyLayout.NETWORK_ERROR : EmptyLayout.HIDE_LAYOUT);
 			}
 		});
 	}

@@ -22,6 +22,7 @@ import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.util.DialogUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 import com.vallafen.lawyer.view.dropdownmenu.interfaces.OnFilterDoneListener;
@@ -104,9 +105,9 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
                     mTotalSize = page.getTotalSize();
                     // 3: no-data state, 4: hide the error layout
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(objects);
                 } else {

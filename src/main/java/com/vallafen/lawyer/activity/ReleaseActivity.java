@@ -25,6 +25,7 @@ import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.util.DialogUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 
 import java.util.List;
@@ -125,18 +126,18 @@ public class ReleaseActivity extends BaseListActivity {
 
             @Override
             public void onResponse(boolean isFromCache, Result result, okhttp3.Request request, @Nullable Response response) {
-                // Code 0 means success. A total of 0 shows the empty state (type 3), and any other
-                // total hides the error layout (type 4).
+                // Code 0 means success. A total of 0 shows the empty state (NODATA), and any other
+                // total hides the error layout (HIDE_LAYOUT).
                 if (result.code == 0) {
                     List<MixBean> data = result.data;
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
                         // empty state
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         // hide the error layout
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
                     mDialog.dismiss();

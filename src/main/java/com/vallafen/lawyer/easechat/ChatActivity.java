@@ -49,10 +49,10 @@ public class ChatActivity extends EaseBaseActivity{
         // read from the extras.
         mEmptyLayout.setErrorType(0);
         if (StringUtils.isEmpty(toChatUsername)){
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         }else if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
             // restored with the activity; adding a new one would send the greeting again
-            mEmptyLayout.setErrorType(4);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }else {
             // A missing "extra_is_paid" counts as paid, so callers that omit it go straight to
             // requestData.
@@ -190,14 +190,14 @@ public class ChatActivity extends EaseBaseActivity{
                 }else {
                     ToastUitl.showShort(findLawyerBean.getMessage());
                 }
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 ToastUitl.showShort(getString(R.string.no_net));
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
         HttpUtils.post(request);
@@ -236,7 +236,7 @@ public class ChatActivity extends EaseBaseActivity{
                 // A data value of "1" shows the chat at once with the original extras, whose
                 // "extra_is_paid" is false, so no end time applies.
                 if ("1".equals(hahaBean.getData())){//律师
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     chatFragment = new ChatFragment();
                     Bundle args=getIntent().getExtras();
                     chatFragment.setArguments(args);
@@ -254,7 +254,7 @@ public class ChatActivity extends EaseBaseActivity{
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 ToastUitl.showShort(getString(R.string.no_net));
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
         HttpUtils.post(request);

@@ -33,6 +33,7 @@ import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.LoadingUtil;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 
 import java.util.List;
@@ -122,9 +123,9 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
                     List<PrivateLawyerAccountBean.DataBean> listData = accountBean.getData();
                     mTotalSize = accountBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(listData);
                 } else {

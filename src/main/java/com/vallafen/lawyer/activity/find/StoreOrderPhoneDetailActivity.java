@@ -34,6 +34,7 @@ import com.vallafen.lawyer.okhttp.HttpUtils;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -153,9 +154,9 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
                 if (phoneStoreList.getCode() == 0) {
                     mTotalSize = phoneStoreList.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(phoneStoreList.getData());
                 } else {

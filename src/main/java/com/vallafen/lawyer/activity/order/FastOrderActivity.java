@@ -20,6 +20,7 @@ import com.vallafen.lawyer.fragment.base.BaseListActivity;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 
 import java.util.List;
@@ -103,9 +104,9 @@ public class FastOrderActivity extends BaseListActivity {
                     // mTotalSize is refreshed on every page and limits how far load-more goes.
                     mTotalSize = storeListDetail.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3); //无数据
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA); //无数据
                     } else {
-                        mErrorLayout.setErrorType(4); //隐藏
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT); //隐藏
                     }
                     processData(storeListDetail.getData());
                 } else {
@@ -121,7 +122,7 @@ public class FastOrderActivity extends BaseListActivity {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                mErrorLayout.setErrorType(1); //网络错误
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR); //网络错误
                 if (isLoadMore) {
                     mPageIndex--;
                     isLoadMore = false;

@@ -27,6 +27,7 @@ import com.vallafen.lawyer.fragment.base.BaseListActivity;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 
 import java.util.List;
@@ -170,9 +171,9 @@ public class PhoneOrderActivity extends BaseListActivity {
                     List<HomeLawyerBean.DataBean> list = homeLawyerBean.getData();
                     mTotalSize = homeLawyerBean.getPage().getTotalSize();
                     if (mTotalSize == 0)
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     else
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     processData(list);
                 } else {
                     showShortToast(homeLawyerBean.getMessage());

@@ -22,6 +22,7 @@ import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.vallafen.lawyer.view.NormalTitleBar;
 import com.vallafen.lawyer.view.dropdownmenu.DropDownMenu;
 import com.vallafen.lawyer.view.dropdownmenu.interfaces.OnFilterDoneListener;
@@ -110,10 +111,10 @@ public class CenterFragment extends BaseListFragment implements OnFilterDoneList
                     if (mTotalSize == 0) {
                         mErrorLayout.setNoDataContent(getString(R.string.no_order_data));
                         // 3: 无数据
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
                         // 4: 隐藏错误布局
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(list);
                 } else {

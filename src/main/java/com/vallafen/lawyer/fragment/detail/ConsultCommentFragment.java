@@ -25,6 +25,7 @@ import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.DatasUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 
 import java.util.ArrayList;
 
@@ -111,9 +112,9 @@ public class ConsultCommentFragment extends BaseListFragment {
                     ArrayList<Comment> data = commentBean.getData();
                     mTotalSize = commentBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
 

@@ -25,6 +25,7 @@ import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.DatasUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -150,9 +151,9 @@ public class QuestionCloselyFragment extends BaseListFragment {
                     // The error layout type is chosen from totalSize on every successful response,
                     // before the list is processed.
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(list);
                 } else {

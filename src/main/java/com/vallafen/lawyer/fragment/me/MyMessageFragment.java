@@ -29,6 +29,7 @@ import com.vallafen.lawyer.okhttp.HttpUtils;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.SharePrefUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -159,9 +160,9 @@ public class MyMessageFragment extends BaseListFragment {
                     mTotalSize=messageBean.getPage().getTotalSize();
                     // show the empty state when there are no messages
                     if(mTotalSize==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(messageBean.getData());
                 }else {

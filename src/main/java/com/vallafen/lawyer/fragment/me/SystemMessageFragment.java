@@ -15,6 +15,7 @@ import com.vallafen.lawyer.dialog.LoadingDialog;
 import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 
 import java.util.List;
 
@@ -62,9 +63,9 @@ public class SystemMessageFragment extends BaseListFragment {
                     mTotalSize=messageBean.getPage().getTotalSize();
                     // show the empty state when there are no messages
                     if(mTotalSize==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(messageBean.getData());
                 }else {

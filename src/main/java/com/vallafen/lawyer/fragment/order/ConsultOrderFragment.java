@@ -19,6 +19,7 @@ import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -102,9 +103,9 @@ public class ConsultOrderFragment extends BaseListFragment {
                     // Error type 3 is used only when the server reports zero items in total; any
                     // other total, and a failed request in onError, use type 4.
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     // Only the status-15 list reports its total to the host, so the host's count
                     // follows that list alone.
@@ -124,7 +125,7 @@ public class ConsultOrderFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 restoreAfterFailure();
             }
         });

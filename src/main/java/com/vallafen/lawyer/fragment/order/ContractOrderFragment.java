@@ -20,6 +20,7 @@ import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -109,9 +110,9 @@ public class ContractOrderFragment extends BaseListFragment {
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     // Only the list built with status 2 reports its server total to the host, so
                     // the host's count covers that status alone.
@@ -132,7 +133,7 @@ public class ContractOrderFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mAdapter.loadMoreFail();
                 isLoadMore = false;
                 if (mRefreshSwipe.isRefreshing()) {

@@ -29,6 +29,7 @@ import com.vallafen.lawyer.okhttp.HttpUtils;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -295,9 +296,9 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                         mTotalSize = pageObject.getInt("totalSize");
 
                         if (mTotalSize == 0) {
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         }
 
                         // Each row is copied field by field, and every field is required,
@@ -340,7 +341,7 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 // A network error sets type 4, the same type used for a non-empty result.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mAdapter.loadMoreFail();
                 onPageFailed();
             }

@@ -14,6 +14,7 @@ import com.vallafen.lawyer.bean.MixBean;
 import com.vallafen.lawyer.common.baseapp.BaseApplication;
 import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 
 import java.util.List;
 
@@ -93,9 +94,9 @@ public class MyContractListFragment extends BaseListFragment {
         // An empty list sets type 3 and any rows set type 4, matching the zero and non-zero totals
         // of the networked lists.
         if (list.size() == 0) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         processData(list);
     }

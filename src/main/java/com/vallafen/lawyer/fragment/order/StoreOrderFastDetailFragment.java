@@ -17,6 +17,7 @@ import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.util.base64.Base64Util;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 
 import java.util.List;
 
@@ -87,9 +88,9 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
                 if (mStoreListDetail.getCode() == 0) {
                     mTotalSize = mStoreListDetail.getPage().getTotalSize();
                     if (mTotalSize==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     }
                     List<StoreListDetail.DataBean> consultListDTO=mStoreListDetail.getData();
@@ -107,7 +108,7 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

@@ -19,6 +19,7 @@ import com.vallafen.lawyer.dialog.LoadingDialog;
 import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -87,9 +88,9 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment{
                 if (mStoreListDetail.getCode() == 0) {
                     mTotalSize = mStoreListDetail.getPage().getTotalSize();
                     if (mTotalSize==0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     }
                     List<PhoneStoreListDetail.DataBean> consultListDTO=mStoreListDetail.getData();

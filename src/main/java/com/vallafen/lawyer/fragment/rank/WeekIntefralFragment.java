@@ -14,6 +14,7 @@ import com.vallafen.lawyer.common.commonutil.GsonTools;
 import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class WeekIntefralFragment extends BaseListFragment {
                     List<RankingDetail.DataBean> list = rankingDetail.getData();
                     mTotalSize = rankingDetail.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     processData(list);
                 } else {

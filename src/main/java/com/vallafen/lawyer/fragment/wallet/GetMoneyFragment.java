@@ -20,6 +20,7 @@ import com.vallafen.lawyer.common.commonutil.GsonTools;
 import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -77,9 +78,9 @@ public class GetMoneyFragment extends BaseListFragment {
                     List<WithrawalsDetail.DataBean> data = integralDetail.getData();
                     mTotalSize = integralDetail.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
                 } else {

@@ -17,6 +17,7 @@ import com.vallafen.lawyer.common.commonutil.GsonTools;
 import com.vallafen.lawyer.fragment.base.BaseListFragment;
 import com.vallafen.lawyer.okhttp.Request;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 
 import java.util.List;
 
@@ -71,9 +72,9 @@ public class OutStandingFragment extends BaseListFragment {
                     List<IntegralDetail.DataBean> data = integralDetail.getData();
                     mTotalSize = integralDetail.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     }
                     processData(data);

@@ -39,6 +39,7 @@ import com.vallafen.lawyer.okhttp.ResultCallback;
 import com.vallafen.lawyer.util.DatasUtil;
 import com.vallafen.lawyer.util.LoadingUtil;
 import com.vallafen.lawyer.view.CustomLoadMoreView;
+import com.vallafen.lawyer.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -259,11 +260,11 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
                     final Page page = result.page;
                     mTotalSize = page.getTotalSize();
 
-                    // An empty total selects error type 3, any other total selects type 4.
+                    // An empty total selects NODATA, any other total selects HIDE_LAYOUT.
                     if (mTotalSize == 0)
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     else
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Only the status-2 list reports its total to the host as the count of
                     // messages awaiting reply; other tabs leave that count alone.
                     if (mStatus == 2 && mListener != null) {
@@ -288,7 +289,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     mPageIndex--;
                     isLoadMore = false;
