@@ -157,10 +157,7 @@ public class EventTypeActivity extends BaseListActivity implements OnFilterDoneL
                 } else {
                     mDialog.dismiss();
                     showShortToast(result.message);
-                    if (isLoadMore) {
-                        mPageIndex--;
-                        isLoadMore = false;
-                    }
+                    restorePageOnFailure();
                     // Puts the footer into its failed state so paging can be retried.
                     mAdapter.loadMoreFail();
                 }
@@ -170,11 +167,7 @@ public class EventTypeActivity extends BaseListActivity implements OnFilterDoneL
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
                 mDialog.dismiss();
             }
         });

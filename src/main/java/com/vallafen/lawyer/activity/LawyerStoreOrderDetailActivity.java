@@ -131,10 +131,7 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                 }
                 else {
                     showShortToast(orderList.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -143,11 +140,7 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
     }

@@ -172,10 +172,7 @@ public class LetterActivity extends BaseListActivity implements OnFilterDoneList
                     mDialog.dismiss();
                 } else {
                     showShortToast(resultPacket.message);
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                     mDialog.dismiss();
                 }
@@ -185,11 +182,7 @@ public class LetterActivity extends BaseListActivity implements OnFilterDoneList
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
                 }

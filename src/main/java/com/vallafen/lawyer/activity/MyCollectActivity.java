@@ -107,10 +107,7 @@ public class MyCollectActivity extends BaseListActivity  implements View.OnClick
                 } else {
                     DialogUtil.initNormalDialog(MyCollectActivity.this);
                     showShortToast(result.message);
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }

@@ -100,10 +100,7 @@ public class MyFreeConsultActivity extends BaseListActivity {
 					processData(mixBean);
 				} else {
 					showShortToast(result.message);
-					if (isLoadMore) {
-						mPageIndex--;
-						isLoadMore = false;
-					}
+					restorePageOnFailure();
 					mAdapter.loadMoreFail();
 				}
 			}
@@ -115,11 +112,7 @@ public class MyFreeConsultActivity extends BaseListActivity {
 				if (mRefreshSwipe.isRefreshing()) {
 					setSwipeRefreshLoadedState();
 				}
-				if (isLoadMore) {
-					mPageIndex--;
-					isLoadMore = false;
-					mAdapter.loadMoreFail();
-				}
+				loadMoreFailed();
 				// A network failure over a blank list shows the network error (NETWORK_ERROR); a list with
 				// items hides the layout (HIDE_LAYOUT).
 				mErrorLayout.setErrorType(mAdapter.getData().isEmpty() ? EmptyLayout.NETWORK_ERROR : EmptyLayout.HIDE_LAYOUT);

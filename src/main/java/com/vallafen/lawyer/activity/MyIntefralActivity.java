@@ -87,10 +87,7 @@ public class MyIntefralActivity extends BaseListActivity {
 					processData(date);
 				} else {
 					showShortToast(integralDetail.getMessage());
-					if (isLoadMore) {
-						isLoadMore = false;
-						mPageIndex--;
-					}
+					restorePageOnFailure();
 					mAdapter.loadMoreFail();
 				}
 			}
@@ -100,9 +97,7 @@ public class MyIntefralActivity extends BaseListActivity {
 				super.onError(isFromCache, call, response, e);
 				showShortToast(getString(R.string.no_net));
 				if (isLoadMore) {
-					isLoadMore = false;
-					mPageIndex--;
-					mAdapter.loadMoreFail();
+					loadMoreFailed();
 				} else if (mRefreshSwipe.isRefreshing()) {
 					setSwipeRefreshLoadedState();
 				}

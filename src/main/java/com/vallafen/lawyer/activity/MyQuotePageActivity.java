@@ -112,10 +112,7 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
                     processData(objects);
                 } else {
                     showShortToast(result.message);
-                    if (isLoadMore) {
-                        --mPageIndex;
-                        isLoadMore = false;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                     DialogUtil.initNormalDialog(MyQuotePageActivity.this);
                 }

@@ -146,10 +146,7 @@ public class ReleaseActivity extends BaseListActivity {
                     // the toast.
                     mDialog.dismiss();
                     showShortToast(result.message);
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        --mPageIndex;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                     DialogUtil.initNormalDialog(ReleaseActivity.this);
                 }
@@ -160,11 +157,7 @@ public class ReleaseActivity extends BaseListActivity {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    --mPageIndex;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
                 }

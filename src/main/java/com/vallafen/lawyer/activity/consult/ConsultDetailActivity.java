@@ -327,10 +327,8 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
         // A failed load-more shows no toast; loadMoreFail lets the user retry from the footer.
         if (!isLoadMore) {
             showShortToast(getString(R.string.no_net));
-        } else {
-            mPageIndex--;
-            isLoadMore = false;
         }
+        restorePageOnFailure();
         mAdapter.loadMoreFail();
         if (mRefreshSwipe.isRefreshing()) {
             setSwipeRefreshLoadedState();

@@ -81,7 +81,7 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
                     processData(data);
                 } else {
                     showShortToast(jsonBean.getMessage());
-                    onLoadFailed();
+                    loadMoreFailed();
                 }
                 dismiss();
             }
@@ -90,18 +90,10 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                onLoadFailed();
+                loadMoreFailed();
                 dismiss();
             }
         });
-    }
-
-    private void onLoadFailed() {
-        if (isLoadMore) {
-            isLoadMore = false;
-            mPageIndex--;
-            mAdapter.loadMoreFail();
-        }
     }
 
     private void processData(List<PrivateLawyerPhoneBean.DataBean> data) {

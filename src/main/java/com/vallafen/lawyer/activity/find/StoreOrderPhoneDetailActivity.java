@@ -162,10 +162,7 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
                 } else {
                     mDialog.dismiss();
                     showShortToast(phoneStoreList.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
                 mDialog.dismiss();
@@ -175,11 +172,7 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
                 mDialog.dismiss();
             }
         });

@@ -111,10 +111,7 @@ public class FastOrderActivity extends BaseListActivity {
                     processData(storeListDetail.getData());
                 } else {
                     showShortToast(storeListDetail.getMessage());
-                    if (isLoadMore) {
-                        mPageIndex--;
-                        isLoadMore = false;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -123,11 +120,7 @@ public class FastOrderActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR); //网络错误
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
                 }

@@ -111,6 +111,28 @@ public abstract class BaseListActivity extends BaseActivity implements SwipeRefr
 
     }
 
+    /**
+     * After a failed request, a load-more gives back the page it asked for, so the next load-more
+     * asks for that page again. A failed refresh changes nothing here.
+     */
+    protected void restorePageOnFailure() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+        }
+    }
+
+    /**
+     * After a failed load-more, its page is given back and the footer shows the failure, so the
+     * user can retry it. A failed refresh changes nothing here.
+     */
+    protected void loadMoreFailed() {
+        if (isLoadMore) {
+            restorePageOnFailure();
+            mAdapter.loadMoreFail();
+        }
+    }
+
     public void post(Request request, AbsCallback absCallback) {
         request.setCallback(absCallback);
         HttpUtils.post(request);

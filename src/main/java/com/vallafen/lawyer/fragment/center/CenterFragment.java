@@ -133,10 +133,7 @@ public class CenterFragment extends BaseListFragment implements OnFilterDoneList
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                }
+                restorePageOnFailure();
 
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();

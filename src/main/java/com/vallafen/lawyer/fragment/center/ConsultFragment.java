@@ -97,10 +97,7 @@ public class ConsultFragment extends BaseListFragment {
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                }
+                restorePageOnFailure();
 
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();

@@ -92,10 +92,7 @@ public class LetterFragment extends BaseListFragment {
                     mDialog.dismiss();
                 } else {
                     mDialog.dismiss();
-                    if (isLoadMore) {
-                        mPageIndex--;
-                        isLoadMore = false;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                     if (mRefreshSwipe.isRefreshing()) {
                         setSwipeRefreshLoadedState();
@@ -112,10 +109,7 @@ public class LetterFragment extends BaseListFragment {
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                }
+                restorePageOnFailure();
 
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();

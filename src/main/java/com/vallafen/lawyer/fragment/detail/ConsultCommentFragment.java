@@ -128,11 +128,7 @@ public class ConsultCommentFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(R.string.no_net);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
     }

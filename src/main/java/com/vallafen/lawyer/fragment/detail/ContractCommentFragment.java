@@ -139,10 +139,7 @@ public class ContractCommentFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(commentBean.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -151,11 +148,7 @@ public class ContractCommentFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(R.string.no_net);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
     }

@@ -137,7 +137,7 @@ public class FreeConsultLetterFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(letterAnswerBean.getMessage());
-                    if (isLoadMore) { mPageIndex--; isLoadMore = false; }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -146,11 +146,7 @@ public class FreeConsultLetterFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(RescourseUtils.getString(R.string.no_net));
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
         requestAnswerData();

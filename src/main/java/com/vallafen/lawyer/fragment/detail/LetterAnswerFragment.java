@@ -159,10 +159,7 @@ public class LetterAnswerFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(letterAnswerBean.getMessage());
-                    if (isLoadMore) {
-                        mPageIndex--;
-                        isLoadMore = false;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                     if (mRefreshSwipe.isRefreshing()) {
                         setSwipeRefreshLoadedState();

@@ -143,10 +143,7 @@ public class LetterCommentFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(commentBean.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
 

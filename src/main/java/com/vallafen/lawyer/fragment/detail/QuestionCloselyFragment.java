@@ -158,10 +158,7 @@ public class QuestionCloselyFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(answerBean.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -171,11 +168,7 @@ public class QuestionCloselyFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(R.string.no_net);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
     }

@@ -166,11 +166,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BannerVi
     @Override
     public void showError(String msg) {
         showShortToast(msg);
-        if (isLoadMore) {
-            mAdapter.loadMoreFail();
-            isLoadMore = false;
-            mPageIndex--;
-        }
+        loadMoreFailed();
     }
 
     @Override

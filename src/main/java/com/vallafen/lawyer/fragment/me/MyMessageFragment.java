@@ -167,11 +167,7 @@ public class MyMessageFragment extends BaseListFragment {
                     processData(messageBean.getData());
                 }else {
                     showShortToast(messageBean.getMessage());
-                    if(isLoadMore){
-                        isLoadMore=false;
-                        mPageIndex--;
-                        mAdapter.loadMoreFail();
-                    }
+                    loadMoreFailed();
                 }
                 mDialog.dismiss();
             }
@@ -181,10 +177,8 @@ public class MyMessageFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 if(!isLoadMore){
                     showShortToast(getString(R.string.no_net));
-                }else {
-                    isLoadMore=false;
-                    mPageIndex--;
                 }
+                restorePageOnFailure();
                 mAdapter.loadMoreFail();
                 if(mRefreshSwipe.isRefreshing()){
                     setSwipeRefreshLoadedState();

@@ -70,11 +70,7 @@ public class SystemMessageFragment extends BaseListFragment {
                     processData(messageBean.getData());
                 }else {
                     showShortToast(messageBean.getMessage());
-                    if(isLoadMore){
-                        isLoadMore=false;
-                        mPageIndex--;
-                        mAdapter.loadMoreFail();
-                    }
+                    loadMoreFailed();
                     if(mRefreshSwipe.isRefreshing()){
                         setSwipeRefreshLoadedState();
                     }
@@ -88,10 +84,7 @@ public class SystemMessageFragment extends BaseListFragment {
                 if(!isLoadMore){
                     showShortToast(getString(R.string.no_net));
                 }
-                if(isLoadMore){
-                    isLoadMore=false;
-                    mPageIndex--;
-                }
+                restorePageOnFailure();
                 mAdapter.loadMoreFail();
                 if(mRefreshSwipe.isRefreshing()){
                     setSwipeRefreshLoadedState();

@@ -135,11 +135,7 @@ public class ConsultOrderFragment extends BaseListFragment {
      * 请求失败后恢复加载状态
      */
     private void restoreAfterFailure() {
-        if (isLoadMore) {
-            isLoadMore = false;
-            mPageIndex--;
-            mAdapter.loadMoreFail();
-        }
+        loadMoreFailed();
         if (mRefreshSwipe.isRefreshing()) {
             setSwipeRefreshLoadedState();
         }

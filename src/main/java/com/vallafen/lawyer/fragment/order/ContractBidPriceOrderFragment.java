@@ -266,10 +266,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                     processData(beans);
                 } else {
                     showShortToast(response.message);
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
                 // The refresh indicator is cleared after every server reply, whether it succeeded
@@ -282,11 +279,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
     }

@@ -350,10 +350,7 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
     }
 
     private void onPageFailed() {
-        if (isLoadMore) {
-            isLoadMore = false;
-            mPageIndex--;
-        }
+        restorePageOnFailure();
         if (mRefreshSwipe.isRefreshing()) {
             setSwipeRefreshLoadedState();
         }

@@ -97,10 +97,7 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
                     processData(consultListDTO);
                 }else{
                     showShortToast(mStoreListDetail.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -109,11 +106,7 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
 

@@ -98,10 +98,7 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment{
                 }else{
                     mDialog.dismiss();
                     showShortToast(mStoreListDetail.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
                 mDialog.dismiss();
@@ -112,11 +109,7 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment{
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
     }

@@ -67,10 +67,7 @@ public class TotalInComeFragment extends BaseListFragment {
                     processData(money);
                 }else {
                     showShortToast(mRankingDetail.getMessage());
-                    if (isLoadMore) {
-                        isLoadMore = false;
-                        mPageIndex--;
-                    }
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -80,11 +77,7 @@ public class TotalInComeFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
-                if (isLoadMore) {
-                    isLoadMore = false;
-                    mPageIndex--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
             }
         });
 

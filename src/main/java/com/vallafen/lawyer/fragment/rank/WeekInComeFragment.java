@@ -65,7 +65,7 @@ public class WeekInComeFragment extends BaseListFragment{
                     processData(money);
                 }else {
                     showShortToast(mRankingDetail.getMessage());
-                    resetLoadMore();
+                    restorePageOnFailure();
                     mAdapter.loadMoreFail();
                 }
             }
@@ -74,7 +74,7 @@ public class WeekInComeFragment extends BaseListFragment{
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                resetLoadMore();
+                restorePageOnFailure();
                 mAdapter.loadMoreFail();
                 if (mRefreshSwipe.isRefreshing()){
                     setSwipeRefreshLoadedState();
@@ -82,13 +82,6 @@ public class WeekInComeFragment extends BaseListFragment{
             }
         });
 
-    }
-
-    private void resetLoadMore() {
-        if (isLoadMore) {
-            isLoadMore = false;
-            mPageIndex -= 1;
-        }
     }
 
     @Override

@@ -92,20 +92,10 @@ public class ArrivedFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                if (isLoadMore) {
-                    mAdapter.loadMoreFail();
-                }
-                restorePageOnFailure();
+                loadMoreFailed();
             }
         });
 
-    }
-
-    private void restorePageOnFailure() {
-        if (isLoadMore) {
-            mPageIndex--;
-            isLoadMore = false;
-        }
     }
 
     private void processData(List<IntegralDetail.DataBean> data) {

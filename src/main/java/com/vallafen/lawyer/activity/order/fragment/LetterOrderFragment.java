@@ -274,10 +274,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
                     processData(list);
                 } else {
                     showShortToast(result.message);
-                    if (isLoadMore) {
-                        mPageIndex--;
-                        isLoadMore = false;
-                    }
+                    restorePageOnFailure();
                     // Marking load-more as failed lets the list footer offer a retry.
                     mAdapter.loadMoreFail();
                 }
@@ -290,11 +287,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterListl
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
-                if (isLoadMore) {
-                    mPageIndex--;
-                    isLoadMore = false;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFailed();
                 setSwipeRefreshLoadedState();
             }
         });
