@@ -169,12 +169,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     }
                 } else {
                     showShortToast(outBean.getMessage());
-                    mSecondTv.setVisibility(View.GONE);
-                    mGetCodeIbtn.setVisibility(View.VISIBLE);
-                    mGetCodeIbtn.setEnabled(true);
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
+                    stopCountDown();
                 }
                 LoadingUtil.dismiss();
             }
@@ -185,12 +180,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 LoadingUtil.dismiss();
                 showShortToast(getString(R.string.no_net));
                 if (type == 1) {
-                    mSecondTv.setVisibility(View.GONE);
-                    mGetCodeIbtn.setVisibility(View.VISIBLE);
-                    mGetCodeIbtn.setEnabled(true);
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
+                    stopCountDown();
                 }
             }
         });
@@ -216,6 +206,18 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         };
         mTimer.start();
+    }
+
+    /**
+     * Stops the SMS countdown and offers the get-code button again, for a code request that failed.
+     */
+    private void stopCountDown() {
+        mSecondTv.setVisibility(View.GONE);
+        mGetCodeIbtn.setVisibility(View.VISIBLE);
+        mGetCodeIbtn.setEnabled(true);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     //账号监听

@@ -293,6 +293,18 @@ public class NewLoginActivity extends BaseActivity implements IMHelper.ImLoginCa
         getCodeRequest();
     }
 
+    /**
+     * Stops the SMS countdown and offers the get-code button again, for a code request that failed.
+     */
+    private void stopCountDown() {
+        mSecondTv.setVisibility(View.GONE);
+        mGetCodeIbtn.setVisibility(View.VISIBLE);
+        mGetCodeIbtn.setEnabled(true);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -356,12 +368,7 @@ public class NewLoginActivity extends BaseActivity implements IMHelper.ImLoginCa
                         LoadingUtil.dismiss();
                         showShortToast(jsonObject.getString("message"));
                         if (tag == 3) {
-                            mSecondTv.setVisibility(View.GONE);
-                            mGetCodeIbtn.setVisibility(View.VISIBLE);
-                            mGetCodeIbtn.setEnabled(true);
-                            if (mTimer != null) {
-                                mTimer.cancel();
-                            }
+                            stopCountDown();
                         }
                     }
                 } catch (JSONException e) {
@@ -377,12 +384,7 @@ public class NewLoginActivity extends BaseActivity implements IMHelper.ImLoginCa
                 LoadingUtil.dismiss();
                 showShortToast(getString(R.string.no_net));
                 if (tag == 3) {
-                    mSecondTv.setVisibility(View.GONE);
-                    mGetCodeIbtn.setVisibility(View.VISIBLE);
-                    mGetCodeIbtn.setEnabled(true);
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
+                    stopCountDown();
                 }
             }
         });

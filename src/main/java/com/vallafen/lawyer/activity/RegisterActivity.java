@@ -237,12 +237,7 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
                         postResquest();
                     }
                 } else {
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
-                    mSecondTv.setVisibility(View.GONE);
-                    mGetCodeIbtn.setVisibility(View.VISIBLE);
-                    mGetCodeIbtn.setEnabled(true);
+                    stopCountDown();
                     showShortToast(outBean.getMessage());
                     LoadingUtil.dismiss();
                 }
@@ -254,12 +249,7 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
                 showShortToast(getString(R.string.no_net));
                 LoadingUtil.dismiss();
                 if (type == 1) {
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
-                    mSecondTv.setVisibility(View.GONE);
-                    mGetCodeIbtn.setVisibility(View.VISIBLE);
-                    mGetCodeIbtn.setEnabled(true);
+                    stopCountDown();
                 }
             }
         });
@@ -330,6 +320,18 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
             }
         };
         mTimer.start();
+    }
+
+    /**
+     * Stops the SMS countdown and offers the get-code button again, for a code request that failed.
+     */
+    private void stopCountDown() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mSecondTv.setVisibility(View.GONE);
+        mGetCodeIbtn.setVisibility(View.VISIBLE);
+        mGetCodeIbtn.setEnabled(true);
     }
 
     @Override

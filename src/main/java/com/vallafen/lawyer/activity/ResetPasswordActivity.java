@@ -131,6 +131,18 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         sendRequestData(2);
     }
 
+    /**
+     * Stops the SMS countdown and offers the get-code button again, for a code request that failed.
+     */
+    private void stopCountDown() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mSecondTv.setVisibility(View.GONE);
+        mGetCodeTv.setVisibility(View.VISIBLE);
+        mGetCodeTv.setEnabled(true);
+    }
+
     protected void sendRequestData(final int tag)  {
         Request<String> request = new Request<String>();
         if (tag == 1) {
@@ -158,13 +170,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                             startActivity(NewLoginActivity.class);
                         }
                     } else {
-                        if (mTimer != null) {
-                            mTimer.cancel();
-                        }
                         showShortToast(jsonObject.getString("message"));
-                        mSecondTv.setVisibility(View.GONE);
-                        mGetCodeTv.setVisibility(View.VISIBLE);
-                        mGetCodeTv.setEnabled(true);
+                        stopCountDown();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -178,12 +185,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 LoadingUtil.dismiss();
                 showShortToast(getString(R.string.no_net));
                 if (tag == 2) {
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                    }
-                    mSecondTv.setVisibility(View.GONE);
-                    mGetCodeTv.setVisibility(View.VISIBLE);
-                    mGetCodeTv.setEnabled(true);
+                    stopCountDown();
                 }
             }
         });
