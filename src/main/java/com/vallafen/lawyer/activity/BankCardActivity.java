@@ -351,10 +351,7 @@ public class BankCardActivity extends BaseActivity {
                 }
                 // The adapter is rebuilt even when the code is non-zero. In that case it shows
                 // an empty list.
-                ArrayAdapter adapter = new ArrayAdapter<String>(BankCardActivity.this, android.R.layout.simple_spinner_item, mCityData);
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-
-                mSpCity.setAdapter(adapter);
+                showCities();
 
             }
 
@@ -363,14 +360,22 @@ public class BankCardActivity extends BaseActivity {
                 super.onError(isFromCache, call, response, e);
                 mCityData.clear();
                 mCity = null;
-                ArrayAdapter adapter = new ArrayAdapter<String>(BankCardActivity.this, android.R.layout.simple_spinner_item, mCityData);
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                mSpCity.setAdapter(adapter);
+                showCities();
             }
         });
 
         HttpUtils.post(request);
 
+    }
+
+    /**
+     * Puts mCityData into the city spinner.
+     */
+    private void showCities() {
+        ArrayAdapter adapter = new ArrayAdapter<String>(BankCardActivity.this, android.R.layout.simple_spinner_item, mCityData);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        mSpCity.setAdapter(adapter);
     }
 
 
