@@ -94,7 +94,7 @@ public class BankCardNextActivity extends BaseActivity {
 
 	private void requestData() {
 		Request request = new Request();
-		request.setUrl("http://user.sample-host.example/api/lawyer/saveBankOut.do");
+		request.setUrl("https://user.sample-host.example/api/lawyer/saveBankOut.do");
 		request.put("amount", mMoney);
 		request.put("password", MD5Util.getMD5(mPassword));
 		request.put("accessToken", BaseApplication.getAccessToken());

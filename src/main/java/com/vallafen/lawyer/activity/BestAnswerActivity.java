@@ -113,7 +113,7 @@ public class BestAnswerActivity extends BaseActivity {
 
 	private void sendRequest(String analyze, String lawReg, String actionSuggest) {
 		Request request = new Request();
-		request.setUrl("http://user.sample-host.example/api/lawyer/saveLawyerOptimalAnswer.do");
+		request.setUrl("https://user.sample-host.example/api/lawyer/saveLawyerOptimalAnswer.do");
 		request.put("accessToken", BaseApplication.getAccessToken());
 		request.put("releaseId", mReleaseId);
 		request.put("lawAnalyze", analyze);

@@ -120,11 +120,11 @@ public class ContractActivity extends BaseListActivity implements OnFilterDoneLi
         // Category 5 is requested with tag 6, and category 6 with tag 5. ContractDetailActivity
         // picks its title from the same tag numbers, so change both together.
         if (mCatetroy == 5) {
-            request.setUrl("http://user.sample-host.example/api/contracts/page.do");
+            request.setUrl("https://user.sample-host.example/api/contracts/page.do");
             request.put("tag", 6);
         } else if (mCatetroy == 6) {
             request.put("tag", 5);
-            request.setUrl("http://user.sample-host.example/api/contracts/page.do");
+            request.setUrl("https://user.sample-host.example/api/contracts/page.do");
         }
 
         request.put("pageIndex", mPageIndex);

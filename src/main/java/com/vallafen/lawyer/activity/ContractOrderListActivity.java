@@ -47,7 +47,7 @@ public class ContractOrderListActivity extends BaseViewPagerActivity implements 
 
     private void requestData() {//请求数量
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/lawyerStoreList.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/lawyerStoreList.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new com.lzy.okhttputils.callback.StringCallback() {
 

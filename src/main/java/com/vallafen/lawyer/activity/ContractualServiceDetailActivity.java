@@ -196,7 +196,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
 
     private void requestIsQuotation() {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/quotePage.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/quotePage.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", 1);
         request.put("pageSize", 100);
@@ -243,7 +243,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
     private void requestOrderData(int releaseId) {
         LoadingUtil.showLoading(this, false);
         Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/contractDetail/info.do");
+        request.setUrl("https://user.lawservice.example/api/contractDetail/info.do");
         request.put("releaseId", releaseId + "");
         request.setCallback(new StringCallback() {
             @Override
@@ -500,7 +500,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
      */
     public void requestAppraiseData(int releaseId) {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/getAppraise.do");
+        request.setUrl("https://user.lawservice.example/api/getAppraise.do");
         request.put("releaseId", releaseId);
         request.setCallback(new StringCallback() {
             @Override
@@ -664,7 +664,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
     public void requestLaywerChat(String mReleaseId) {
         final Request<String> request = new Request<>();
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://user.lawservice.example/api/getUserInfoByReleaseId.do");
+        request.setUrl("https://user.lawservice.example/api/getUserInfoByReleaseId.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -788,7 +788,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
 
         }
         request.put("userType", "1");
-        request.setUrl("http://user.lawservice.example/api/lawyer/mikang/clickCall.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/mikang/clickCall.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -850,7 +850,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
      */
     public void sendRequestServiceEnd() {
         Request<String> request = new Request<String>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/userOperateRelease.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/userOperateRelease.do");
 
         int tag = mDetailBean.getTag();
         request.put("releaseStatus", 3);
@@ -894,7 +894,7 @@ public class ContractualServiceDetailActivity extends BaseActivity {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", mReleaseId);
 
-        request.setUrl("http://user.lawservice.example/api/lawyer/lawyerReceiveOrder.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/lawyerReceiveOrder.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

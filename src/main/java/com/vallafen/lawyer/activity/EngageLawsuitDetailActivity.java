@@ -112,7 +112,7 @@ public class EngageLawsuitDetailActivity extends BaseActivity implements EngageL
 
     private void requestDetail(String id, boolean isEvaluate) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getEntrustDetail.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getEntrustDetail.do");
         request.put("releaseId", mReleaseId);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new com.lzy.okhttputils.callback.StringCallback() {
@@ -223,7 +223,7 @@ public class EngageLawsuitDetailActivity extends BaseActivity implements EngageL
 
     private void finishOrder(NormalAlertDialog dialog, int id) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/updateEntrustStatus.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/updateEntrustStatus.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("id", Long.valueOf(id));
         request.setCallback(new com.lzy.okhttputils.callback.StringCallback() {

@@ -91,7 +91,7 @@ public class HomeTypeActivity extends BaseListActivity implements OnFilterDoneLi
     @Override
     protected void sendRequestData() {
         Request request = new Request<>();
-        request.setUrl("http://user.lawyerapp.example/api/release/page.do");
+        request.setUrl("https://user.lawyerapp.example/api/release/page.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
 

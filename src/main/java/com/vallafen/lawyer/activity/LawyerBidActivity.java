@@ -79,7 +79,7 @@ public class LawyerBidActivity extends BaseActivity{
         }
 
         Request request = new Request<>();
-        request.setUrl("http://user.lawyerapp.example/api/lawyer/saveLawyerQuote.do");
+        request.setUrl("https://user.lawyerapp.example/api/lawyer/saveLawyerQuote.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", mReleaseId);
         request.put("quoteAmount", mPrice);

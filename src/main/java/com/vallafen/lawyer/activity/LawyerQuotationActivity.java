@@ -189,7 +189,7 @@ public class LawyerQuotationActivity extends BaseListActivity {
 
     private void sumBitQuotation() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/saveLawyerQuote.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/saveLawyerQuote.do");
         request.put("releaseId", mReleaseId + "");
         request.put("quoteAmount", mQuoteAmount + "");
         request.put("quoteReason", mMDescrip + "");
@@ -233,7 +233,7 @@ public class LawyerQuotationActivity extends BaseListActivity {
 
     private void requestLaywerData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/releaseQuotePage.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/releaseQuotePage.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 50);
         request.put("releaseId", mReleaseId);

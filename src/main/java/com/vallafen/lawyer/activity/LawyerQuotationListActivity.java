@@ -69,7 +69,7 @@ public class LawyerQuotationListActivity extends BaseListActivity {
 
     private void requestLaywerData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/releaseQuotePage.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/releaseQuotePage.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
         request.put("releaseId", mReleaseId + "");

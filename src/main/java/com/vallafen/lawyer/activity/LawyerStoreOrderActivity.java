@@ -69,7 +69,7 @@ public class LawyerStoreOrderActivity extends BaseActivity {
     private void requestData() {
 
         Request<StoreList> request = new Request<>();
-        request.setUrl("http://user.lawcenter.example/api/lawyer/lawyerStoreList.do");
+        request.setUrl("https://user.lawcenter.example/api/lawyer/lawyerStoreList.do");
 
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {

@@ -102,13 +102,13 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
 
         mErrorLayout.setVisibility(View.VISIBLE);
         Request<String> request = new Request<>();
-        request.setUrl("http://user.lawcenter.example/api/lawyer/release/firstPageOrder.do");
+        request.setUrl("https://user.lawcenter.example/api/lawyer/release/firstPageOrder.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         if ("3".equals(mStoreType)) {
-            request.setUrl("http://user.lawcenter.example/api/lawyer/release/firstPageOrder.do");
+            request.setUrl("https://user.lawcenter.example/api/lawyer/release/firstPageOrder.do");
             request.put("tag", 16);
         }else if (Integer.parseInt(mStoreType) == 7) {
-            request.setUrl("http://user.lawcenter.example/api/lawyer/lawyerStoreOrderInfo.do");
+            request.setUrl("https://user.lawcenter.example/api/lawyer/lawyerStoreOrderInfo.do");
             request.put("tag", 13);
         }
 

@@ -141,7 +141,7 @@ public class LetterActivity extends BaseListActivity implements OnFilterDoneList
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://api.letters.example/api/letter/page.do");
+        request.setUrl("https://api.letters.example/api/letter/page.do");
         request.put("pageIndex", mPageIndex);
         // Page size 10 is also the threshold in onLoadMoreRequested; change both together.
         request.put("pageSize", 10);

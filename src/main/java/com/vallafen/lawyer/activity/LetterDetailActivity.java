@@ -192,13 +192,13 @@ public class LetterDetailActivity extends BaseViewPagerActivity implements View.
         request.put("releaseId", mId);
         request.put("userType", 0);
         if (type == Constants.CHECK_COLLECT) {
-            request.setUrl("http://user.example/api/lawyer/checkCollect.do");
+            request.setUrl("https://user.example/api/lawyer/checkCollect.do");
         } else if (type == Constants.COLLECT_COMMENT) {
-            request.setUrl("http://user.example/api/lawyer/saveOrCancelCollect.do");
+            request.setUrl("https://user.example/api/lawyer/saveOrCancelCollect.do");
         } else if (type == Constants.CHECK_SUPPORT) {
-            request.setUrl("http://user.example/api/lawyer/checkSupport.do");
+            request.setUrl("https://user.example/api/lawyer/checkSupport.do");
         } else if (type == Constants.SUPPORT_COMMENT) {
-            request.setUrl("http://user.example/api/lawyer/saveUserSupport.do");
+            request.setUrl("https://user.example/api/lawyer/saveUserSupport.do");
         }
 
         request.setCallback(new StringCallback() {

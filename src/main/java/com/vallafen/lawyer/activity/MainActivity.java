@@ -177,7 +177,7 @@ public class MainActivity extends CheckPermissionsActivity implements TabHost.On
     //请求是否有未读消息
     public void requestMessageData() {
         Request request = new Request();
-        request.setUrl("http://user.example/api/lawyer/getNotReadMessageCount.do");
+        request.setUrl("https://user.example/api/lawyer/getNotReadMessageCount.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -204,7 +204,7 @@ public class MainActivity extends CheckPermissionsActivity implements TabHost.On
 
     public void sendRequestServiceEnd() {
         Request request = new Request();
-        request.setUrl("http://user.example/api/lawyer/getLawyerRole.do");
+        request.setUrl("https://user.example/api/lawyer/getLawyerRole.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

@@ -83,7 +83,7 @@ public class MyCollectActivity extends BaseListActivity  implements View.OnClick
     @Override
     protected void sendRequestData() {
         Request<MixBean> request= new Request<>();
-        request.setUrl("http://user.example/api/lawyer/collect/getCollectPage.do");
+        request.setUrl("https://user.example/api/lawyer/collect/getCollectPage.do");
         request.put("pageIndex",mPageIndex);
         request.put("pageSize",10);
         request.put("type",mType);

@@ -90,7 +90,7 @@ public class MyQuotePageActivity extends BaseListActivity implements OnFilterDon
     @Override
     protected void sendRequestData() {
         Request<MixBean> request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/lawyer/quotePage.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/quotePage.do");
         request.put("pageIndex",mPageIndex);
         request.put("pageSize",10);
         request.put("type",mType);

@@ -62,7 +62,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     private void requestWalletMoney() {
         Request request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/lawyer/getWalletTotal.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/getWalletTotal.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("userId", BaseApplication.getUserInfo().getLawyerId());
         request.setCallback(new StringCallback() {

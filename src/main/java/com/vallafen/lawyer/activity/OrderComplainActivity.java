@@ -110,7 +110,7 @@ public class OrderComplainActivity extends BaseActivity {
             complain_image_url_saves = GsonTools.createGsonString(complain_image_url_saved);
         }
         Request<OutBean> request = new Request<>();
-        request.setUrl("http://user.app.example/api/lawyer/saveLawyerReply.do");
+        request.setUrl("https://user.app.example/api/lawyer/saveLawyerReply.do");
         request.put("replyContent", mAdvice);
         request.put("complainId", mReleaseId);
         request.put("replyImg", complain_image_url_saves);
@@ -199,7 +199,7 @@ public class OrderComplainActivity extends BaseActivity {
     private void sendUploadRequest() {
         LoadingUtil.showLoading(this, false);
         Request request = new Request<>();
-        request.setUrl("http://user.app.example/api/fileManager/getQiNiuCloudToken.do");
+        request.setUrl("https://user.app.example/api/fileManager/getQiNiuCloudToken.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

@@ -41,7 +41,7 @@ public class PayWetActivity extends BaseActivity {
 
     private void requestData() {
         Request<WetPayInfo> request = new Request();
-        request.setUrl("http://testpay.app.example/api/wechat/lawyerAppPlayPayment");
+        request.setUrl("https://testpay.app.example/api/wechat/lawyerAppPlayPayment");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

@@ -94,7 +94,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
      */
     private void requestOrderData(int releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/pay/transferDetail.do");
+        request.setUrl("https://user.lawapp.example/api/pay/transferDetail.do");
         request.put("id",releaseId);
         request.setCallback(new StringCallback() {
             @Override
@@ -235,7 +235,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
         }
 
         request.put("userType", "1");
-        request.setUrl("http://user.lawapp.example/api/lawyer/mikang/clickCall.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/mikang/clickCall.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -123,13 +123,13 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
         request.put("deviceInfo", BaseApplication.getSystemName());
         request.put("amount", mEdtDrawCashMoney.getText().toString());
         if (i == 1) {
-            request.setUrl("http://user.lawapp.example/api/pay/applyWithDraw.do");
+            request.setUrl("https://user.lawapp.example/api/pay/applyWithDraw.do");
             request.put("userId", BaseApplication.getUserInfo().getLawyerId());
             request.put("userType", 1);
             request.put("payway", 2);
 
         } else {
-            request.setUrl("http://user.lawapp.example/api/lawyer/saveBankOut.do");
+            request.setUrl("https://user.lawapp.example/api/lawyer/saveBankOut.do");
         }
         request.setCallback(new StringCallback() {
             @Override
@@ -167,7 +167,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
      */
     private void requestWalletMoney() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/getWalletTotal.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/getWalletTotal.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("userId", BaseApplication.getUserInfo().getLawyerId());
         request.setCallback(new StringCallback() {

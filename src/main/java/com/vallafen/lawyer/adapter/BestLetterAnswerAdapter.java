@@ -118,7 +118,7 @@ public class BestLetterAnswerAdapter extends BaseQuickAdapter<AnswerBestLetter, 
         // Page 1 with a page size of 10000 is meant to fetch all comments in a single call.
         request.put("pageIndex", 1);
         request.put("pageSize", 10000);
-        request.setUrl("http://user.legalapp.example/api/getLawyerAnswerDiscussPage.do");
+        request.setUrl("https://user.legalapp.example/api/getLawyerAnswerDiscussPage.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean b, String json, okhttp3.Request request, @Nullable Response response) {

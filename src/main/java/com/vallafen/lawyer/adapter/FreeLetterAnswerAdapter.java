@@ -120,7 +120,7 @@ public class FreeLetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHo
         request.put("answerId", id);
         request.put("pageIndex", 1);
         request.put("pageSize", 10);
-        request.setUrl("http://user.lawapp.example/api/getLawyerAnswerDiscussPage.do");
+        request.setUrl("https://user.lawapp.example/api/getLawyerAnswerDiscussPage.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String body, okhttp3.Request request, @Nullable Response response) {

@@ -128,7 +128,7 @@ public class LetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHolder
 
             //查询完美追问列表
             Request request = new Request();
-            request.setUrl("http://user.example/api/getLawyerAnswerDiscussPage.do");
+            request.setUrl("https://user.example/api/getLawyerAnswerDiscussPage.do");
             // A page size of 10000 fetches the follow-ups in a single page, with no paging.
             request.put("pageSize", 10000);
             request.put("answerId", item.getId() + "");

@@ -7,8 +7,8 @@ public class APIConstant {
     //
     //////////////////////////////////////////////////////////////////////
 
-    private static final String SERVER_DOMAIN = "http://user.lawyerapp.example";//正式
-    private static final String PAY_DOMAIN = "http://pay.lawyerapp.example/api";
+    private static final String SERVER_DOMAIN = "https://user.lawyerapp.example";//正式
+    private static final String PAY_DOMAIN = "https://pay.lawyerapp.example/api";
     public static final String ROOT_URL = SERVER_DOMAIN + "/api";
     public static final String UPLOAD_IMAGE_URL = "http://pic.lawyerapp.example/";
 

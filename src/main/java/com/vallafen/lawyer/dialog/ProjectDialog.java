@@ -97,7 +97,7 @@ public class ProjectDialog extends Dialog {
 
     public void requestData() {
         Request request = new Request();
-        request.setUrl("http://api.lawyer-service.example/api/lawyer/saveProductInterest.do");
+        request.setUrl("https://api.lawyer-service.example/api/lawyer/saveProductInterest.do");
         request.put("productCode", mTag);
         request.put("priseType", 0);
         request.put("productPrise", mPrice);

@@ -70,7 +70,7 @@ public class EaseConversationListActivity extends EaseBaseActivity implements Vi
      */
     private void requestMessageData() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getMessagePage.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getMessagePage.do");
         request.put("pageIndex", 1);
         request.put("msgType", 0);
         request.put("pageSize", 1);
@@ -105,7 +105,7 @@ public class EaseConversationListActivity extends EaseBaseActivity implements Vi
 
     private void requestHomeLawyerData(final int tag) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/release/firstPageOrder.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/release/firstPageOrder.do");
         request.put("pageIndex", 1);
         request.put("pageSize", 10);
         request.put("tag", tag);

@@ -204,7 +204,7 @@ public class IMHelper implements EMMessageListener {
      */
     private void outLoginRequest() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/exit.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/exit.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

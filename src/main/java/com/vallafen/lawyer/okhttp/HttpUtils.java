@@ -47,7 +47,7 @@ public class HttpUtils {
     }
 
     public static void repost(){
-        if (request.getUrl().contains("http://api.backend.example/api")){
+        if (request.getUrl().contains("https://api.backend.example/api")){
             request.put("accessToken",BaseApplication.getAccessToken());
         }
         HttpParams params = getParams(request.getParams());
@@ -60,7 +60,7 @@ public class HttpUtils {
     }
 
     public static void doRefresh(){
-        PostRequest stringPostRequest = OkHttpUtils.post("http://api.backend.example/api/token/lawyerRefresh.do").params(getRefreshParams());
+        PostRequest stringPostRequest = OkHttpUtils.post("https://api.backend.example/api/token/lawyerRefresh.do").params(getRefreshParams());
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

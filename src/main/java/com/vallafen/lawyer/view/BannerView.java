@@ -64,7 +64,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
 		request.put("sysModule", 0);
 		request.put("sysName", "android");
 		request.put("sysClient", 1);
-		request.setUrl("http://user.lawapp.example/api/fileManager/querySliderImgs.do");
+		request.setUrl("https://user.lawapp.example/api/fileManager/querySliderImgs.do");
 		request.setCallback(new StringCallback() {
 			@Override
 			public void onResponse(boolean b, String s, okhttp3.Request request,

@@ -84,7 +84,7 @@ public class FunctionView extends LinearLayout implements View.OnClickListener{
 
         // Fetches the first page of releases, 20 per page, once per construction.
         Request<MixBean> request = new Request();
-        request.setUrl("http://user.service.example/api/release/page.do");
+        request.setUrl("https://user.service.example/api/release/page.do");
         request.put("pageIndex", 1);
         request.put("pageSize", 20);
 

@@ -52,7 +52,7 @@ public class LetterHeaderView extends LinearLayout implements View.OnClickListen
         request.put("sysModule", 4);
         request.put("sysName", "android");
         request.put("sysClient", 0);
-        request.setUrl("http://user.service.example/api/fileManager/querySliderImgs.do");
+        request.setUrl("https://user.service.example/api/fileManager/querySliderImgs.do");
 
         request.setCallback(new StringCallback() {
             @Override

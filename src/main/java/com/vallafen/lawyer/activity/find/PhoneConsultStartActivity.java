@@ -100,7 +100,7 @@ public class PhoneConsultStartActivity extends BaseActivity implements View.OnCl
     private void requestData() {
         LoadingUtil.showLoading(this,true);
         Request request = new Request();
-        request.setUrl("http://user.lawyerapp.example/api/lawyer/call/queryWaitDetailClickCall.do");
+        request.setUrl("https://user.lawyerapp.example/api/lawyer/call/queryWaitDetailClickCall.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("id", mCallId);
         request.put("callType", 0);
@@ -177,7 +177,7 @@ public class PhoneConsultStartActivity extends BaseActivity implements View.OnCl
         request.put("calleeNbr", mCalling);               // 被叫
         request.put("userType", "1");
         request.put("telCallType", "9");
-        request.setUrl("http://user.lawyerapp.example/api/lawyer/mikang/clickCallAdvisory.do");
+        request.setUrl("https://user.lawyerapp.example/api/lawyer/mikang/clickCallAdvisory.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -111,7 +111,7 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawyerapp.example/api/lawyer/getPrivateLawyerCustomerPage.do");
+        request.setUrl("https://user.lawyerapp.example/api/lawyer/getPrivateLawyerCustomerPage.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
@@ -227,7 +227,7 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("userType", "1");
         request.put("telCallType", "99");
-        request.setUrl("http://user.lawyerapp.example/api/lawyer/mikang/clickCallAdvisory.do");
+        request.setUrl("https://user.lawyerapp.example/api/lawyer/mikang/clickCallAdvisory.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

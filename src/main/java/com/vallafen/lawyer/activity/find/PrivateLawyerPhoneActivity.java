@@ -67,7 +67,7 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
     protected void sendRequestData() {
         Request<PrivateLawyerPhoneBean> request = new Request<>();
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://user.legalportal.example/api/lawyer/getPrivateLawyerRecordPage.do");
+        request.setUrl("https://user.legalportal.example/api/lawyer/getPrivateLawyerRecordPage.do");
         request.put("callMobile", mUserMobile);
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

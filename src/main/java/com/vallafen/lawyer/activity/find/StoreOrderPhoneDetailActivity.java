@@ -135,13 +135,13 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
         Request<PhoneStoreListDetail> request = new Request<>();
         request.put("accessToken", BaseApplication.getAccessToken());
         if (Integer.parseInt(mStoreType) == 2) {
-            request.setUrl("http://user.legalportal.example/api/lawyer/call/queryClickCallMsg.do");
+            request.setUrl("https://user.legalportal.example/api/lawyer/call/queryClickCallMsg.do");
             request.put("callerNbr", BaseApplication.getUserInfo().getUsername());
             request.put("userType", 1);
             request.put("pageIndex", mPageIndex);
             request.put("pageSize", 10);
         } else {
-            request.setUrl("http://user.legalportal.example/api/lawyer/release/firstPageOrder.do");
+            request.setUrl("https://user.legalportal.example/api/lawyer/release/firstPageOrder.do");
             request.put("tag", "15");
             request.put("pageIndex", mPageIndex);
             request.put("pageSize", 10);
@@ -241,7 +241,7 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity implements E
 
     private void finishOrder(final NormalAlertDialog dialog, final int id) {
         Request request = new Request<>();
-        request.setUrl("http://user.legalportal.example/api/lawyer/userOperateRelease.do");
+        request.setUrl("https://user.legalportal.example/api/lawyer/userOperateRelease.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", id);
         request.put("releaseStatus", 4);

@@ -78,7 +78,7 @@ public class LetterOrderActivity extends BaseViewPagerActivity implements Contra
 
     private void requestData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.service.example/api/lawyer/lawyerStoreList.do");
+        request.setUrl("https://user.service.example/api/lawyer/lawyerStoreList.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

@@ -87,7 +87,7 @@ public class PhoneOrderActivity extends BaseListActivity {
      */
     private void changePhoneStatus(int id) {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.service.example/api/lawyer/userOperateRelease.do");
+        request.setUrl("https://user.service.example/api/lawyer/userOperateRelease.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", id);
         request.put("releaseStatus", 4);
@@ -158,7 +158,7 @@ public class PhoneOrderActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.service.example/api/lawyer/release/firstPageOrder.do");
+        request.setUrl("https://user.service.example/api/lawyer/release/firstPageOrder.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
         request.put("tag", 15);

@@ -84,7 +84,7 @@ public class CenterFragment extends BaseListFragment implements OnFilterDoneList
     @Override
     protected void sendRequestData() {
         Request paramsRequest = new Request<MixBean>();
-        paramsRequest.setUrl("http://user.lawapp.example/api/release/page.do");
+        paramsRequest.setUrl("https://user.lawapp.example/api/release/page.do");
         paramsRequest.put("pageIndex", mPageIndex);
         paramsRequest.put("pageSize", 10);
         paramsRequest.put("status", 99);

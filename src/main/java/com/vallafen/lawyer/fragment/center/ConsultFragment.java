@@ -69,7 +69,7 @@ public class ConsultFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request paramsRequest = new Request<MixBean>();
-        paramsRequest.setUrl("http://user.lawapp.example/api/consult/page.do");
+        paramsRequest.setUrl("https://user.lawapp.example/api/consult/page.do");
         paramsRequest.put("pageIndex", mPageIndex);
         paramsRequest.put("pageSize", 10);
         paramsRequest.put("status", 2);

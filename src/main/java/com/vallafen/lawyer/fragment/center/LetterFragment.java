@@ -74,7 +74,7 @@ public class LetterFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request paramsRequest = new Request<MixBean>();
-        paramsRequest.setUrl("http://user.lawapp.example/api/letter/page.do");
+        paramsRequest.setUrl("https://user.lawapp.example/api/letter/page.do");
         paramsRequest.put("pageIndex", mPageIndex);
         paramsRequest.put("pageSize", 10);
         paramsRequest.put("flag", mFlag);

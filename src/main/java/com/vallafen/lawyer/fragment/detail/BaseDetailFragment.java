@@ -143,7 +143,7 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
             request.put("calleeNbr", mMoblie);
         }
         request.put("userType", "1");
-        request.setUrl("http://api.example/api/lawyer/mikang/clickCall.do");
+        request.setUrl("https://api.example/api/lawyer/mikang/clickCall.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -194,7 +194,7 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
     protected void requestLaywerChat() {
         Request request = new Request<>();
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://api.example/api/getUserInfoByReleaseId.do");
+        request.setUrl("https://api.example/api/getUserInfoByReleaseId.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -232,7 +232,7 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
     protected void requestEndTime() {
         Request<DurationBean> request = new Request<>();
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://api.example/api/lawyer/getLawyerLastDuration.do");
+        request.setUrl("https://api.example/api/lawyer/getLawyerLastDuration.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -273,7 +273,7 @@ public abstract class BaseDetailFragment extends BaseScrollViewFragment {
 
     protected void requestLawyerStatus() {
         Request request = new Request<>();
-        request.setUrl("http://api.example/api/lawyer/getLawyerStatus.do");
+        request.setUrl("https://api.example/api/lawyer/getLawyerStatus.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

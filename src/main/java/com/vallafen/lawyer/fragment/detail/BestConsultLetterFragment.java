@@ -93,7 +93,7 @@ public class BestConsultLetterFragment extends BaseListFragment {
     private void requestBestConsultInfo() {
         Request request = new Request();
         request.put("releaseId", senderId);
-        request.setUrl("http://user.legal-service.example/api/consult/optimal/info.do");
+        request.setUrl("https://user.legal-service.example/api/consult/optimal/info.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -127,7 +127,7 @@ public class BestConsultLetterFragment extends BaseListFragment {
 
     private void requestData() {
         Request request = new Request();
-        request.setUrl("http://user.legal-service.example/api/getLawyerAnswerPage.do");
+        request.setUrl("https://user.legal-service.example/api/getLawyerAnswerPage.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
         request.put("releaseId", senderId);
@@ -198,7 +198,7 @@ public class BestConsultLetterFragment extends BaseListFragment {
 
     public void sendCommentRequestData(String content) {
         Request request = new Request();
-        request.setUrl("http://user.legal-service.example/api/lawyer/saveLawyerAnswerDiscuss.do");
+        request.setUrl("https://user.legal-service.example/api/lawyer/saveLawyerAnswerDiscuss.do");
         request.put("answerId", mId);
         request.put("content", content);
         request.put("senderUserType", 1);
@@ -230,7 +230,7 @@ public class BestConsultLetterFragment extends BaseListFragment {
      */
     public void requestAnswerData() {
         Request request = new Request();
-        request.setUrl("http://user.legal-service.example/api/getLawyerAnswerPage.do");
+        request.setUrl("https://user.legal-service.example/api/getLawyerAnswerPage.do");
         request.put("pageIndex", mPageIndex);
         request.put("lawyerId", BaseApplication.getUserInfo().getLawyerId());
         request.put("releaseId", senderId);

@@ -75,7 +75,7 @@ public class ConsultCommentFragment extends BaseListFragment {
 
     private void sendCommentRequestData(String content) {
         Request request = new Request();
-        request.setUrl("http://user.legal-service.example/api/lawyer/comment/save.do");
+        request.setUrl("https://user.legal-service.example/api/lawyer/comment/save.do");
         request.put("content", content);
         request.put("releaseId", mReleaseId);
         request.put("accessToken", BaseApplication.getAccessToken());
@@ -100,7 +100,7 @@ public class ConsultCommentFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.legal-service.example/api/comment/page.do");
+        request.setUrl("https://user.legal-service.example/api/comment/page.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
         request.put("releaseId", mReleaseId);

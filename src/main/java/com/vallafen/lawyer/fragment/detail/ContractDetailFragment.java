@@ -264,7 +264,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
         //请求律师认证状态
         requestLawyerStatus();
         Request request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/contractDetail/info.do");
+        request.setUrl("https://user.lawapp.example/api/contractDetail/info.do");
         request.put("releaseId", mReleaseId);
         request.setCallback(new StringCallback() {
             @Override
@@ -409,7 +409,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
     private void requestBalanceData() {
         Request request = new Request();
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://user.lawapp.example/api/app/getOrderInfoByOrderId.do");
+        request.setUrl("https://user.lawapp.example/api/app/getOrderInfoByOrderId.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -431,7 +431,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://user.lawapp.example/api/lawyer/lawyerReceiveOrder.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/lawyerReceiveOrder.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request,
@@ -513,7 +513,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
      */
     private void requestLaywerData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/releaseQuotePage.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/releaseQuotePage.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
         request.put("releaseId", mReleaseId);
@@ -656,11 +656,11 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
         LoadingUtil.showLoading(getActivity(), "正在上传中...");
         Request request = new Request();
         if (mTag == 5) {
-            request.setUrl("http://user.lawapp.example/api/lawyer/saveContractCustom.do");
+            request.setUrl("https://user.lawapp.example/api/lawyer/saveContractCustom.do");
             request.put("accessToken", BaseApplication.getAccessToken());
             request.put("contractCustomWordPhoto", mPhotoPath);
         } else {
-            request.setUrl("http://user.lawapp.example/api/lawyer/saveLawyerAudit.do");
+            request.setUrl("https://user.lawapp.example/api/lawyer/saveLawyerAudit.do");
             request.put("lawyerAuditIdea", mAdvice);
             request.put("lawyerAuditPic", mPhotoPath);
         }
@@ -692,7 +692,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
      */
     private void requestAppraiseData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/getAppraise.do");
+        request.setUrl("https://user.lawapp.example/api/getAppraise.do");
         request.put("releaseId", mReleaseId);
         request.setCallback(new StringCallback() {
             @Override
@@ -730,7 +730,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
 
     private void sendLawyerRequest() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/getLawyer.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/getLawyer.do");
         request.put("lawyerId", mLawyerId);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -760,7 +760,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
     //进行上传token请求
     private void sendUploadRequest(final int i) {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/fileManager/getQiNiuCloudToken.do");
+        request.setUrl("https://user.lawapp.example/api/fileManager/getQiNiuCloudToken.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request,

@@ -287,7 +287,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
         Request<String> request = new Request<>();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://api.lawfirm.example/api/lawyer/lawyerReceiveOrder.do");
+        request.setUrl("https://api.lawfirm.example/api/lawyer/lawyerReceiveOrder.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String result, okhttp3.Request request, @Nullable Response response) {
@@ -338,7 +338,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
         requestLaywerData();
         requestLawyerStatus();
         Request<String> request = new Request<>();
-        request.setUrl("http://api.lawfirm.example/api/contractDetail/info.do");
+        request.setUrl("https://api.lawfirm.example/api/contractDetail/info.do");
         request.put("releaseId", mReleaseId);
         request.setCallback(new StringCallback() {
             @Override
@@ -442,7 +442,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
     private void requestBalanceData() {
         Request<String> request = new Request<>();
         request.put("releaseId", mReleaseId);
-        request.setUrl("http://api.lawfirm.example/api/order/getOrderInfoByOrderId.do");
+        request.setUrl("https://api.lawfirm.example/api/order/getOrderInfoByOrderId.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -598,7 +598,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
     // 获取评价
     private void requestAppraiseData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.lawfirm.example/api/getAppraise.do");
+        request.setUrl("https://api.lawfirm.example/api/getAppraise.do");
         request.put("releaseId", mReleaseId);
         request.setCallback(new StringCallback() {
             @Override
@@ -631,7 +631,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
 
     private void sendLawyerRequest() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.lawfirm.example/api/lawyer/getLawyer.do");
+        request.setUrl("https://api.lawfirm.example/api/lawyer/getLawyer.do");
         request.put("lawyerId", mLawyerId);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -657,7 +657,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
 
     private void requestLaywerData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.lawfirm.example/api/lawyer/releaseQuotePage.do");
+        request.setUrl("https://api.lawfirm.example/api/lawyer/releaseQuotePage.do");
         //页码
         request.put("pageIndex", mPageIndex);
         //页的大小
@@ -695,7 +695,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
      */
     private void sendUploadRequest() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.lawfirm.example/api/fileManager/getQiNiuCloudToken.do");
+        request.setUrl("https://api.lawfirm.example/api/fileManager/getQiNiuCloudToken.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -743,7 +743,7 @@ public class LetterDetailFragment extends BaseDetailFragment implements SwipeRef
 
     private void requestAdvice() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.lawfirm.example/api/lawyer/saveLawyerAudit.do");
+        request.setUrl("https://api.lawfirm.example/api/lawyer/saveLawyerAudit.do");
         request.put("releaseId", mReleaseId);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerAuditIdea", mAdvice);

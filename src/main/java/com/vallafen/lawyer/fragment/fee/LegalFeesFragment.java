@@ -142,7 +142,7 @@ public class LegalFeesFragment extends BaseFragment {
     private void requestData() {
         LoadingUtil.showLoading(getActivity(), "正在计算中...");
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyerapp/calcLawFee.do");
+        request.setUrl("https://user.lawapp.example/api/lawyerapp/calcLawFee.do");
         request.put("money", Istoggle ? mEtMoney.getText().toString() : "0");
         String hour = mEtHour.getText().toString();
         request.put("hour", StringUtils.isEmpty(hour) ? "0" : hour);

@@ -106,7 +106,7 @@ public class SuitCalCulateFragment extends BaseFragment {
     private void requestData() {
         LoadingUtil.showLoading(getActivity(), "正在计算中...");
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/vallafen/calcCasetFee.do");
+        request.setUrl("https://user.lawapp.example/api/vallafen/calcCasetFee.do");
         request.put("caseType", mType3);
         request.put("haiShiUnit", mType5);
         request.put("toggle", Istoggle);

@@ -65,7 +65,7 @@ public class MainNewFragment extends BaseFragment implements View.OnClickListene
 
     private void requestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/getLawyer.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/getLawyer.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

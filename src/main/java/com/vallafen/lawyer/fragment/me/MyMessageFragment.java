@@ -71,7 +71,7 @@ public class MyMessageFragment extends BaseListFragment {
         Request request=new Request<String>();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("messageId",messageId);
-        request.setUrl("http://user.service.example/api/lawyer/getMessageDetail.do");
+        request.setUrl("https://user.service.example/api/lawyer/getMessageDetail.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -85,7 +85,7 @@ public class MyMessageFragment extends BaseListFragment {
     }
     private void requestData(String releaseId){
         Request request=new Request<String>();
-        request.setUrl("http://user.service.example/api/app/getReleaseByOrderId.do");
+        request.setUrl("https://user.service.example/api/app/getReleaseByOrderId.do");
         request.put("accessToken",BaseApplication.getAccessToken());
         request.put("orderId",releaseId);
         request.setCallback(new StringCallback() {
@@ -147,7 +147,7 @@ public class MyMessageFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request request=new Request<String>();
-        request.setUrl("http://user.service.example/api/lawyer/getMessagePage.do");
+        request.setUrl("https://user.service.example/api/lawyer/getMessagePage.do");
         request.put("pageIndex",mPageIndex);
         request.put("msgType",0);
         request.put("pageSize",10);

@@ -43,7 +43,7 @@ public class SystemMessageFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request request=new Request<String>();
-        request.setUrl("http://user.service.example/api/lawyer/getMessagePage.do");
+        request.setUrl("https://user.service.example/api/lawyer/getMessagePage.do");
         request.put("pageIndex",mPageIndex);
         request.put("msgType",1);
         request.put("pageSize",10);

@@ -74,7 +74,7 @@ public class StoreOrderFastDetailFragment extends BaseListFragment{
     @Override
     protected void sendRequestData() {
         final Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/release/firstPageOrder.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/release/firstPageOrder.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("tag",16);
         request.put("pageIndex", mPageIndex);

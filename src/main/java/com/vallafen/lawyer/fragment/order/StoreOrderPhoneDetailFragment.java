@@ -72,7 +72,7 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment{
     @Override
     protected void sendRequestData() {
         final Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/call/queryClickCallMsg.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/call/queryClickCallMsg.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("callerNbr", BaseApplication.getUserInfo().getUsername());
         request.put("userType", 1);

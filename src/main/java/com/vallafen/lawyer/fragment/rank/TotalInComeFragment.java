@@ -47,7 +47,7 @@ public class TotalInComeFragment extends BaseListFragment {
     }
     private void requestData(){
         final Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getWalletSort.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getWalletSort.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

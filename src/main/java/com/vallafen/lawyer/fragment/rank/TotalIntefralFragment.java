@@ -47,7 +47,7 @@ public class TotalIntefralFragment extends BaseListFragment{
 
     private void requestData(){
         final Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getIntegralSort.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getIntegralSort.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

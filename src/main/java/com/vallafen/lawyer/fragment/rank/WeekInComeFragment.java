@@ -42,7 +42,7 @@ public class WeekInComeFragment extends BaseListFragment{
     private void requestData(){
         super.sendRequestData();
         final Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getWalletSort.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getWalletSort.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

@@ -38,7 +38,7 @@ public class WeekIntefralFragment extends BaseListFragment {
 
     private void requestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/getIntegralSort.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/getIntegralSort.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

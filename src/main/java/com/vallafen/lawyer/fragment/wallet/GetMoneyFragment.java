@@ -63,7 +63,7 @@ public class GetMoneyFragment extends BaseListFragment {
     protected void sendRequestData() {
         super.sendRequestData();
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/pay/transferList.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/pay/transferList.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 100);

@@ -57,7 +57,7 @@ public class OutStandingFragment extends BaseListFragment {
     protected void sendRequestData() {
         super.sendRequestData();
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/lawyer/getWalletDetail.do");
+        request.setUrl("https://user.lawapp.example/api/lawyer/getWalletDetail.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("isArrived", 0);

@@ -44,16 +44,16 @@ public class ConsultDetailPresenterImpl implements Presenter {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);
         if (type == Constants.CHECK_COLLECT) {
-            request.setUrl("http://user.lawservice.example/api/lawyer/checkCollect.do");
+            request.setUrl("https://user.lawservice.example/api/lawyer/checkCollect.do");
 
         } else if (type == Constants.COLLECT_COMMENT) {
-            request.setUrl("http://user.lawservice.example/api/lawyer/saveOrCancelCollect.do");
+            request.setUrl("https://user.lawservice.example/api/lawyer/saveOrCancelCollect.do");
         } else if (type == Constants.CHECK_SUPPORT) {
-            request.setUrl("http://user.lawservice.example/api/lawyer/checkSupport.do");
+            request.setUrl("https://user.lawservice.example/api/lawyer/checkSupport.do");
         } else if (type == Constants.SUPPORT_COMMENT) {
-            request.setUrl("http://user.lawservice.example/api/lawyer/saveUserSupport.do");
+            request.setUrl("https://user.lawservice.example/api/lawyer/saveUserSupport.do");
         } else if (type == Constants.UNSUPPORT_COMMENT) {
-            request.setUrl("http://user.lawservice.example/api/lawyer/cancelSupport.do");
+            request.setUrl("https://user.lawservice.example/api/lawyer/cancelSupport.do");
         }
         request.setCallback(new StringCallback() {
             @Override
@@ -91,9 +91,9 @@ public class ConsultDetailPresenterImpl implements Presenter {
         Request request = new Request();
         request.put("releaseId", releaseId);
         if (tag == 1) {
-            request.setUrl("http://user.lawservice.example/api/consult/free/info.do");
+            request.setUrl("https://user.lawservice.example/api/consult/free/info.do");
         } else {
-            request.setUrl("http://user.lawservice.example/api/consult/optimal/info.do");
+            request.setUrl("https://user.lawservice.example/api/consult/optimal/info.do");
         }
 
         request.setCallback(new StringCallback() {
@@ -117,7 +117,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
 
     public void requestAnswerData(int pageIndex, int senderId) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/getLawyerAnswerPage.do");
+        request.setUrl("https://user.lawservice.example/api/getLawyerAnswerPage.do");
         request.put("pageIndex", pageIndex);
         request.put("pageSize", 10);
         request.put("releaseId", senderId);
@@ -150,7 +150,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
      */
     public void requestDeleteData(String answerId) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/deleteLawyerAnswer.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/deleteLawyerAnswer.do");
         request.put("answerId", answerId);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -179,7 +179,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
 
     public void requestCheckLawyerAnswer(int releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/checkLawyerOptimalAnswer.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/checkLawyerOptimalAnswer.do");
         request.put("releaseId", releaseId);
         request.put("operatType", 0);
         request.put("accessToken", BaseApplication.getAccessToken());
@@ -210,7 +210,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
     public void deleteAnswer(String id) {
         mConsultDetailView.showLoading();
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/deleteLawyerAnswerDiscuss.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/deleteLawyerAnswerDiscuss.do");
         request.put("id", id);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -244,7 +244,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
     public void sendCommentRequestData(String content, int answerId, int senderId, int receiverId, String receiverType) {
         mConsultDetailView.showLoading();
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/saveLawyerAnswerDiscuss.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/saveLawyerAnswerDiscuss.do");
         request.put("answerId", answerId);
         request.put("senderUserType", 1);
         request.put("senderId", senderId);

@@ -41,7 +41,7 @@ public class EngageLawsuitDetailPresenterImpl implements Presenter{
             request.put("calleeNbr", mMoblie);
         }
         request.put("userType", "1");
-        request.setUrl("http://user.lawservice.example/api/lawyer/mikang/clickCall.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/mikang/clickCall.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -50,7 +50,7 @@ public class HomePresenterImpl implements Presenter {
     public void requestUpdateAPK() {
         Request request = new Request();
         request.put("appType", 1);
-        request.setUrl("http://user.lawservice.example/api/vallafen/getVersion.do");
+        request.setUrl("https://user.lawservice.example/api/vallafen/getVersion.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -73,7 +73,7 @@ public class HomePresenterImpl implements Presenter {
      */
     public void requestData(int pageIndex, final int catetroy) {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/release/page.do");
+        request.setUrl("https://user.lawservice.example/api/release/page.do");
         request.put("pageIndex", pageIndex);
         request.put("type", catetroy);
         request.put("tag", 7);
@@ -112,7 +112,7 @@ public class HomePresenterImpl implements Presenter {
     }
 
     public void refreshToken() {
-        OkHttpUtils.post("http://user.lawservice.example/api/token/lawyerRefresh.do")
+        OkHttpUtils.post("https://user.lawservice.example/api/token/lawyerRefresh.do")
                 .params(getRefreshParams()).execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -153,7 +153,7 @@ public class HomePresenterImpl implements Presenter {
 
     public void requestLawyerStatus() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getLawyerStatus.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getLawyerStatus.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -179,7 +179,7 @@ public class HomePresenterImpl implements Presenter {
      */
     public void requestMessageData() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getNotReadMessageCount.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getNotReadMessageCount.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
 
@@ -200,7 +200,7 @@ public class HomePresenterImpl implements Presenter {
      */
     public void requestLawyerInfo() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/getLawyer.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/getLawyer.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -224,7 +224,7 @@ public class HomePresenterImpl implements Presenter {
      */
     public void requestOrderAmount() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/lawyer/lawyerFirstPayCount.do");
+        request.setUrl("https://user.lawservice.example/api/lawyer/lawyerFirstPayCount.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

@@ -28,9 +28,9 @@ public class MePresenterImpl {
     public void requestData(final int tag) {
         Request<String> request = new Request<>();
         if (tag == 1) {
-            request.setUrl("http://api.backend.example/api/lawyer/getWalletTotal.do");
+            request.setUrl("https://api.backend.example/api/lawyer/getWalletTotal.do");
         } else {
-            request.setUrl("http://api.backend.example/api/lawyer/getIntegralTotal.do");
+            request.setUrl("https://api.backend.example/api/lawyer/getIntegralTotal.do");
         }
 
         request.put("accessToken", BaseApplication.getAccessToken());
@@ -51,7 +51,7 @@ public class MePresenterImpl {
 
     public void requestData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.backend.example/api/lawyer/lawyerStoreList.do");
+        request.setUrl("https://api.backend.example/api/lawyer/lawyerStoreList.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -78,7 +78,7 @@ public class MePresenterImpl {
 
     public void requestMessageData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://api.backend.example/api/lawyer/seatsLawyerCount.do");
+        request.setUrl("https://api.backend.example/api/lawyer/seatsLawyerCount.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -123,7 +123,7 @@ public class MePresenterImpl {
 
     public void requestShareData() {
         Request<String> mRequest = new Request<>();
-        mRequest.setUrl("http://api.backend.example/api/getShareConfig.do");
+        mRequest.setUrl("https://api.backend.example/api/getShareConfig.do");
         mRequest.put("shareType", 1);
         mRequest.setCallback(new StringCallback() {
             @Override
