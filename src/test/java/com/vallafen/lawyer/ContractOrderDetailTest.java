@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.vallafen.lawyer.activity.ContractDetailActivity;
 import com.vallafen.lawyer.activity.order.ContractOrderActivity;
+import com.vallafen.lawyer.common.commonutil.TimeUtil;
 import com.vallafen.lawyer.fragment.detail.ContractAnswerFragment;
 import com.vallafen.lawyer.fragment.detail.ContractCommentFragment;
 import com.vallafen.lawyer.fragment.detail.ContractDetailFragment;
@@ -60,6 +61,15 @@ public class ContractOrderDetailTest extends OrderDetailTestBase {
         assertEquals("400", text(page, R.id.price_tv));
         assertTrue(page.findViewById(R.id.upload_advice_ll).isShown());
         assertFalse(page.findViewById(R.id.order_ll).isShown());
+        // the lawyer row of an order in service shows its deadline: creation time plus its 3 days
+        final String deadline = TimeUtil.formatData(TimeUtil.dateFormatMDHM,
+                ((Number) release(REVIEW).get("createTime")).longValue() + 3 * 24L * 3600 * 1000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return deadline.equals(text(page, R.id.letter_time_tv));
+            }
+        });
 
         // a question to the client
         final View ask = fragment(detail, ContractAnswerFragment.class).getView();

@@ -44,6 +44,7 @@ public class ContractDetailBean {
         private String lawyerAuditIdea;
         private String lawyerAuditPic;
         private long createTime;
+        private long expirationTime;
         private long completeTime;
         private int days;
         private String choiceOrChoiced;
@@ -135,6 +136,10 @@ public class ContractDetailBean {
 
         public long getCreateTime() {
             return createTime;
+        }
+
+        public long getExpirationTime() {
+            return expirationTime;
         }
 
         public long getCompleteTime() {

@@ -277,6 +277,7 @@ public class ContractDetailFragment extends BaseDetailFragment implements SwipeR
                     if (item != null && mNameTv != null) {
                         ImageLoaderUtils.displayRound(getContext(), mAvatarCiv, item.getUserLogo());
                         mNameTv.setText(item.getUserName());
+                        mExpirationTime = item.getExpirationTime();
                         mUpdateTimeTv.setText(TimeUtil.formatData(TimeUtil.dateFormatMDHM, item
                                 .getCreateTime()));
                         mCategoryTv.setText(item.getTypeName());
