@@ -229,6 +229,12 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
+                if (outBean == null) {
+                    stopCountDown();
+                    showShortToast("系统繁忙，请稍后再试！");
+                    LoadingUtil.dismiss();
+                    return;
+                }
                 if (outBean.getCode() == 0) {
                     if (type == 1) {
                         showShortToast(getString(R.string.get_code_success));
@@ -266,6 +272,11 @@ public class RegisterActivity extends BaseActivity implements IMHelper.ImLoginCa
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
+                if (outBean == null) {
+                    showShortToast("系统繁忙，请稍后再试！");
+                    LoadingUtil.dismiss();
+                    return;
+                }
                 if (outBean.getCode() == 0) {
                     showShortToast("发送成功，请注意接听");
                 } else {
