@@ -155,7 +155,7 @@ public class NormalTitleBar extends RelativeLayout {
     }
 
     public void setBackGroundColor(int color) {
-        rlCommonTitle.setBackgroundResource(R.drawable.shape_bg_gradient_find_lawyer_color);
+        rlCommonTitle.setBackgroundColor(color);
     }
     /**
      * Sets the background of the inner title container, not of the whole bar.
