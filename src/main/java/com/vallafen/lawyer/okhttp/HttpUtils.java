@@ -46,7 +46,7 @@ public class HttpUtils {
         request = mRequest;
     }
 
-    public static void repost(){
+    public static void repost(Request request){
         if (request.getUrl().contains("https://api.backend.example/api")){
             request.put("accessToken",BaseApplication.getAccessToken());
         }
