@@ -122,6 +122,7 @@ public class HomeTypeActivity extends BaseListActivity implements OnFilterDoneLi
                     mDialog.dismiss();
                     showShortToast(response.message);
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                 }
             }
 
@@ -132,6 +133,7 @@ public class HomeTypeActivity extends BaseListActivity implements OnFilterDoneLi
                 super.onError(isFromCache, call, response, e);
 
                 showShortToast(getString(R.string.no_net));
+                loadMoreFailed();
                 mDialog.dismiss();
             }
 

@@ -76,12 +76,14 @@ public class LawyerEvaluateDetailActivity extends BaseListActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 LawyerCommentBean lawyerCommentBean = GsonTools.changeGsonToBean(s, LawyerCommentBean.class);
-                // A non-zero code leaves the list and mTotalSize unchanged; only the dialog is
-                // dismissed.
+                // A non-zero code leaves the list and mTotalSize unchanged; a pending load-more
+                // gives its page back.
                 if (lawyerCommentBean.getCode() == 0) {
                     List<LawyerCommentBean.DataBean> list_Wait = lawyerCommentBean.getData();
                     mTotalSize = lawyerCommentBean.getPage().getTotalSize();
                     processData(list_Wait);
+                } else {
+                    loadMoreFailed();
                 }
                 mDialog.dismiss();
             }

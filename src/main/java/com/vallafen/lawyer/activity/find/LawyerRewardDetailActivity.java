@@ -79,12 +79,14 @@ public class LawyerRewardDetailActivity extends BaseListActivity {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 RewardBean rewardBean = GsonTools.changeGsonToBean(s, RewardBean.class);
-                // A non-zero code leaves the list and mTotalSize unchanged; only the dialog is
-                // dismissed.
+                // A non-zero code leaves the list and mTotalSize unchanged; a pending load-more
+                // gives its page back.
                 if (rewardBean.getCode() == 0) {
                     List<RewardBean.DataBean> list_Wait = rewardBean.getData();
                     mTotalSize = rewardBean.getPage().getTotalSize();
                     processData(list_Wait);
+                } else {
+                    loadMoreFailed();
                 }
                 mDialog.dismiss();
             }

@@ -130,6 +130,7 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
                     processData(listData);
                 } else {
                     showShortToast(accountBean.getMessage());
+                    loadMoreFailed();
                 }
                 dismiss();
             }
@@ -138,6 +139,7 @@ public class PrivateLawyerAccountActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                loadMoreFailed();
                 dismiss();
             }
         });

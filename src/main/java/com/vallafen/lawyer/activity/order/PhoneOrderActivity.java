@@ -178,6 +178,7 @@ public class PhoneOrderActivity extends BaseListActivity {
                 } else {
                     showShortToast(homeLawyerBean.getMessage());
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                 }
                 mDialog.dismiss();
             }
@@ -186,6 +187,7 @@ public class PhoneOrderActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                loadMoreFailed();
                 mDialog.dismiss();
             }
         });

@@ -119,6 +119,7 @@ public class CenterFragment extends BaseListFragment implements OnFilterDoneList
                     processData(list);
                 } else {
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                     showShortToast(result.message);
                     if (mRefreshSwipe.isRefreshing()) {
                         setSwipeRefreshLoadedState();

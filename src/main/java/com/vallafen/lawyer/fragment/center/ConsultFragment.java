@@ -84,6 +84,7 @@ public class ConsultFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                     showShortToast(result.message);
                 }
                 mDialog.dismiss();

@@ -149,6 +149,7 @@ public class BestConsultLetterFragment extends BaseListFragment {
                 } else {
                     showShortToast(letterAnswerBestBean.getMessage());
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                 }
             }
 

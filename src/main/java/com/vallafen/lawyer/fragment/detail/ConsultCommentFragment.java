@@ -121,6 +121,7 @@ public class ConsultCommentFragment extends BaseListFragment {
                 } else {
                     showShortToast(commentBean.getMessage());
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                 }
             }
 

@@ -156,6 +156,7 @@ public class ContractAnswerFragment extends BaseListFragment {
                 } else {
                     showShortToast(letterAnswerBean.getMessage());
                     mAdapter.loadMoreFail();
+                    restorePageOnFailure();
                 }
             }
 
