@@ -24,14 +24,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpUtils {
-    private static Request request;
-
     public static void get(Request mRequest) {
         GetRequest getRequest = OkHttpUtils.get(mRequest.getUrl())
                 .params(getParams(mRequest.getParams()))
                 .addInterceptor(new CommonParamsInterceptor());
         getRequest.execute(mRequest.getCallback());
-        request = mRequest;
     }
 
     public static void post(Request mRequest) {
@@ -43,7 +40,6 @@ public class HttpUtils {
                         .params(params)
                         .cacheKey(mRequest.getCacheKey());
         postRequest.execute(mRequest.getCallback());
-        request = mRequest;
     }
 
     public static void repost(Request request){
