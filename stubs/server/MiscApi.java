@@ -120,6 +120,10 @@ class MiscApi {
         // fee calculators
         on.put("/lawyerapp/calcCasetFee.do", MiscApi::courtFee);
         on.put("/lawyerapp/calcLawFee.do", r -> {
+            // per-case fees by case type 1..6: civil, criminal, administrative, state compensation, group litigation, non-litigation
+            double[][] perCase = {{3000, 30000}, {2000, 50000}, {3000, 20000}, {3000, 20000}, {5000, 50000}, {1000, 10000}};
+            int type = r.i("caseType", 0);
+            if (type < 1 || type > perCase.length) throw fail("请选择案件类别");
             double m = dbl(r.s("money")), hours = dbl(r.s("hour"));
             double[] limits = {100000, 1000000, 5000000, 10000000, Double.MAX_VALUE}, low = {.04, .03, .02, .01, .005}, high = {.08, .06, .04, .02, .01};
             double min = 0, max = 0, prev = 0;
@@ -127,7 +131,7 @@ class MiscApi {
                 min += (Math.min(m, limits[t]) - prev) * low[t];
                 max += (Math.min(m, limits[t]) - prev) * high[t];
             }
-            return ok(map("caseFeeMin", fee(3000), "caseFeeMax", fee(30000), "amountFeeMin", fee(m > 0 ? Math.max(3000, min) : 0),
+            return ok(map("caseFeeMin", fee(perCase[type - 1][0]), "caseFeeMax", fee(perCase[type - 1][1]), "amountFeeMin", fee(m > 0 ? Math.max(3000, min) : 0),
                     "amountFeeMax", fee(m > 0 ? Math.max(3000, max) : 0), "hourFeeMin", fee(hours * 200), "hourFeeMax", fee(hours * 3000),
                     "riskFeeMin", fee(0), "riskFeeMax", fee(m * 0.3)));
         });

@@ -67,7 +67,7 @@ public class FeeCalculatorTest extends MeTabJobBase {
 
         choose(page, R.id.case_type2_ll, 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.case_type3_ll).getVisibility());
-        calculate(page);
+        assertEquals("2000.00~50000.00", calculate(page).split(" ")[0]);
         assertEquals("不适用", text(page, R.id.tv_money4));
     }
 

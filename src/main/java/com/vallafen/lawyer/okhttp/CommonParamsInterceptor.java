@@ -2,6 +2,7 @@ package com.vallafen.lawyer.okhttp;
 
 import android.content.Intent;
 
+import com.google.gson.JsonSyntaxException;
 import com.vallafen.lawyer.activity.NewLoginActivity;
 import com.vallafen.lawyer.bean.Code;
 import com.vallafen.lawyer.bean.OutBean;
@@ -35,9 +36,14 @@ public class CommonParamsInterceptor implements Interceptor {
         Response response = chain.proceed(newRequest);
         if(response != null && response.code() == 400){
             String res = response.body().string();
-            OutBean outBean = GsonTools.changeGsonToBean(res, OutBean.class);
+            OutBean outBean = null;
+            try {
+                outBean = GsonTools.changeGsonToBean(res, OutBean.class);
+            } catch (JsonSyntaxException e) {
+                // not a JSON reply: it carries no code
+            }
             // code 15 sends the user back to the login screen
-            if(outBean.getCode() == Code.RELOGIN){
+            if(outBean != null && outBean.getCode() == Code.RELOGIN){
                 AppManager.getAppManager().finishAllActivity();
                 Intent i = new Intent();
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

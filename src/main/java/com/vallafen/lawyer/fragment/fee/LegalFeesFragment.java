@@ -82,6 +82,7 @@ public class LegalFeesFragment extends BaseFragment {
 
     private String[] caseArr = {"民事案件", "刑事案件", "行政案件", "国家赔偿案件", "群体性诉讼案件", "非诉讼法律事务"};
     private boolean Istoggle;
+    private int mCaseType;
     //刑事、行政、国家赔偿、群体性诉讼案件不得实行风险代理收费
     private boolean mNoRisk;
 
@@ -143,6 +144,7 @@ public class LegalFeesFragment extends BaseFragment {
         LoadingUtil.showLoading(getActivity(), "正在计算中...");
         Request request = new Request();
         request.setUrl("https://user.lawapp.example/api/lawyerapp/calcLawFee.do");
+        request.put("caseType", mCaseType);
         request.put("money", Istoggle ? mEtMoney.getText().toString() : "0");
         String hour = mEtHour.getText().toString();
         request.put("hour", StringUtils.isEmpty(hour) ? "0" : hour);
@@ -188,6 +190,7 @@ public class LegalFeesFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 mTvCaseType2.setText(caseArr[i]);
+                mCaseType = i + 1;
                 mNoRisk = i >= 1 && i <= 4;
                 mCaseType3Ll.setVisibility(mNoRisk ? View.VISIBLE : View.GONE);
                 mTvCaseType3.setText(mNoRisk ? caseArr[i] + "不得实行风险代理收费" : "");
